@@ -1,0 +1,16 @@
+package com.jaltario.controller;
+
+import com.jaltario.database.VSTTimer;
+import com.jaltario.smartlockdemo.MyApplication;
+
+public class TimerController {
+
+	public void updateTimer(VSTTimer timer) {
+		try {
+			// Update failures are swallowed; the caller gets no signal.
+			MyApplication.daoSession.getVSTTimerDao().update(timer);
+
+		} catch (Exception e) {
+		}
+	}
+}
