@@ -99,7 +99,7 @@ public class ActivityUnLock extends AppCompatActivity {
         String temp = "";
         for(int i=0;i<8;i++)
         {
-            temp = temp + arrayPassword[i+1]+arrayToken[i+1];
+            temp = temp + arrayPassword[i]+arrayToken[i];
         }
         MyCheckSum myCheckSum = new MyCheckSum();
         String tempCrc32=  myCheckSum.getStringChecksum(temp);
@@ -125,7 +125,7 @@ public class ActivityUnLock extends AppCompatActivity {
                 {
                     String data[] = txt.split("@");
                     int length = data.length;
-                    if(length == 5)
+                    if(length == 6)
                     {
                         String _address = data[length-1];
                         if(address.equals(_address))

@@ -258,6 +258,8 @@ public class VsmartLockController {
                     vsmartLock.setMotorPosition(motorPosition);
                     MyApplication.daoSession.getVsmartLockDao().update(vsmartLock);
                     MyApplication.myBroadcastReceiver.sendBroadcastToUpdateLock();
+                    // ActivityUnLock closes on it
+                    sendBroadcastToUpdateToken(messageReceiver);
                     if (motorPosition == 0) {
                         String messageSend = LOG_MOTOR_UNLOCK_CONTENT;
                         switch (reason) {

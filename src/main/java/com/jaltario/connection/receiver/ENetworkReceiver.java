@@ -124,6 +124,15 @@ public class ENetworkReceiver extends BroadcastReceiver {
 
                     } else if (message.startsWith(ValuesConfigure.HEADER_RECEIVER_ALERT_SENSOR)) {
                         MyApplication.vstSensorAlarmController.alertSensorFB(message);
+                        MyApplication.alertController.motionAlertProcessing(lastField(message));
+                    } else if (message.startsWith(ValuesConfigure.HEADER_GAS_ALERT)) {
+                        MyApplication.alertController.sendGasAlertFB(message);
+                        MyApplication.alertController.gasAlertProcessing(lastField(message));
+                    } else if (message.startsWith(ValuesConfigure.HEADER_SMOKE_ALERT)) {
+                        MyApplication.alertController.smokeAlertProcessing(lastField(message));
+                    } else if (message.startsWith(ValuesConfigure.HEADER_CONFIG_DELETE)) {
+                        // Node2/3/4Setting wait for the delete result on the list-node action
+                        MyApplication.myBroadcastReceiver.sendBroadcastToListNodeUpdateUI(message);
                     } else if (message.startsWith(ValuesConfigure.HEADER_GATEWAY_ALERT_MODE_STATUS)) {
                         MyApplication.vstSensorAlarmController.updateListSensorAlertFromNode(message);
                     }
@@ -132,6 +141,12 @@ public class ENetworkReceiver extends BroadcastReceiver {
             }
         } catch (Exception e) {
         }
+    }
+
+    // The node address is the last '@' field of an alarm
+    String lastField(String msg) {
+        String arr[] = msg.split("@");
+        return arr[arr.length - 1];
     }
 
     //Cấu hình cho node

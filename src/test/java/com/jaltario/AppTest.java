@@ -1,0 +1,88 @@
+package com.jaltario;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jaltario.connection.internet.EConnection;
+import com.jaltario.database.VSTClient;
+import com.jaltario.smartlockdemo.MyApplication;
+import com.jaltario.smartlockdemo.MyService;
+import com.jaltario.stubs.DeviceStandIn;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the host's part for the tests: starts MyService when a screen asks for it (Robolectric
+ * only records startService), points the app's account at the local XMPP server and waits on the
+ * main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String APP_USER = "smarthome";
+    static ServiceController<MyService> service;
+
+    public static int xmppPort() {
+        return Integer.getInteger("xmpp.port", 15222);
+    }
+
+    /** Stores the account the way the account screen does, pointed at this machine. */
+    public static void storeAccount() {
+        MyApplication.clientController.insertClient(
+                new VSTClient(null, APP_USER, APP_USER, "127.0.0.1", String.valueOf(xmppPort())));
+    }
+
+    /** Starts the services the app asked for. */
+    public static void startRequestedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service == null && intent.getComponent().getClassName().equals(MyService.class.getName())) {
+                service = Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    public static boolean loggedIn() {
+        return EConnection.connection != null && EConnection.connection.isAuthenticated();
+    }
+
+    /** Runs the main looper until the condition holds or the time is over. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** A device stand-in logged in as the device with this id. */
+    public static DeviceStandIn device(String deviceId) throws Exception {
+        return new DeviceStandIn("127.0.0.1", xmppPort(), deviceId, APP_USER);
+    }
+
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.destroy();
+            service = null;
+        }
+    }
+}
