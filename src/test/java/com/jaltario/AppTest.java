@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.jaltario.connection.internet.EConnection;
 import com.jaltario.database.VSTClient;
+import com.jaltario.smartlockdemo.MainActivity;
 import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.stubs.DeviceStandIn;
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,6 +50,15 @@ public abstract class AppTest {
                 service = Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1);
             }
         }
+    }
+
+    /** The app as a user finds it set up: the account stored, MainActivity started, MyService logged in. */
+    public static MainActivity startConnectedApp() {
+        storeAccount();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        startRequestedServices();
+        assertTrue("logged in to the XMPP server", waitFor(AppTest::loggedIn, 20000));
+        return activity;
     }
 
     public static boolean loggedIn() {

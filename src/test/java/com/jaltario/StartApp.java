@@ -1,6 +1,7 @@
 package com.jaltario;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -17,6 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: Robolectric is the host. It creates MyApplication from the manifest and launches
@@ -40,7 +44,6 @@ public class StartApp extends AppTest {
         print(root);
         save(root, "main.png");
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        waitFor(() -> false, 300);
         save(root, "drawer.png");
     }
 
@@ -53,7 +56,10 @@ public class StartApp extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    // Prints the texts shown, and ends the entrance animations so that the picture shows the
+    // screen as it stands after them
     static void print(View view) {
+        view.clearAnimation();
         if (view instanceof TextView && view.isShown()) {
             System.out.println("screen: " + ((TextView) view).getText());
         }
@@ -64,12 +70,18 @@ public class StartApp extends AppTest {
         }
     }
 
-    static void save(View root, String name) throws Exception {
+    static Bitmap draw(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    static void save(View root, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Bitmap bitmap = draw(root);
         File file = new File("target/start/" + name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
