@@ -716,7 +716,7 @@ public class VsmartLockController {
                 if (eventData1 == 1) {
                     eventData = LOG_EVENT_AUTO_RELOCK_CHANGE_1;
                 } else {
-                    eventData = LOG_EVENT_AUTO_RELOCK_CHANGE_1;
+                    eventData = LOG_EVENT_AUTO_RELOCK_CHANGE_0;
                 }
                 break;
             case 6:
