@@ -1,6 +1,7 @@
 package com.jaltario.setting.QBarcodeScanner;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -52,6 +53,10 @@ public class BarcodeScannerActivity extends AppCompatActivity implements ZXingSc
             }
             String address = MyApplication.mySecurity.getdeviceAddress(finalPro);
             MyService.eConnection.sendMessage(scanNodeInfo , address);
+            // MainScannerActivity reads the scanned id from DATA{message}
+            Bundle bundle = new Bundle();
+            bundle.putString("message", finalPro);
+            setResult(RESULT_OK, new Intent().putExtra("DATA", bundle));
             myProgress.show();
             handler.postDelayed(new Runnable() {
                 @Override

@@ -24,6 +24,7 @@ import com.jaltario.define.VSTDefineValue;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.AdapterListNode;
 import com.jaltario.smartlockdemo.MyApplication;
+import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.smartlockdemo.R;
 
 import java.util.ArrayList;
@@ -151,10 +152,16 @@ public class ChildNodeSetting extends AppCompatActivity {
     }
 
     public void setupChildNode(VSTNode vstNode) {
-
+        // The delete message of Node2Setting with the child's type and address in place of the zeros
+        sendMessage = ValuesConfigure.HEADER_SEND_CONFIG + pass + ValuesConfigure.HEADER_CONFIG_MOTHER + channel + daughterNodeType + daughterNodeAddress + motherNodeAddress;
+        MyService.sendMessage(sendMessage, motherNodeAddress);
+        saveDaughterNode();
+        finish();
     }
     public void saveDaughterNode(){
-
+        // The channel's device carries the child, as NodeController.createChileDevice stores it
+        int type = daughterNodeType.equals(VSTDefineValue.NODE_TYPE_COLOR_LED) ? 5 : 0;
+        addNewDevice(new VSTDevice(getString(R.string.color_light), motherNodeAddress + channel, type, roomId, 0, type == 5 ? 0 : 1, 0, daughterNodeAddress, 0));
     }
 
 
@@ -251,7 +258,7 @@ public class ChildNodeSetting extends AppCompatActivity {
     }
 
     public void scanNodeInfo() {
-
+        getListNode();
     }
 
     public void getListNode() {

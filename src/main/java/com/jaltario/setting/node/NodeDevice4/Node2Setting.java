@@ -28,6 +28,7 @@ import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.ChooseDeviceType;
 import com.jaltario.setting.node.chooseroom.ChooseRoom;
 import com.jaltario.smartlockdemo.MyApplication;
+import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.smartlockdemo.R;
 
 import java.util.List;
@@ -603,7 +604,8 @@ public class Node2Setting extends Activity {
 
         builder.setPositiveButton("" + getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                String messageSend = ValuesConfigure.HEADER_SEND_CONFIG + pass + ValuesConfigure.HEADER_CONFIG_MOTHER + "0" + _channel + "00000000000000" + nodeAddress;
+                sendMessageDelete = ValuesConfigure.HEADER_SEND_CONFIG + pass + ValuesConfigure.HEADER_CONFIG_MOTHER + "0" + _channel + "00000000000000" + nodeAddress;
+                startSendMessage();
             }
 
         });
@@ -617,7 +619,7 @@ public class Node2Setting extends Activity {
 
     private boolean started = false;
     private Handler handler2 = new Handler();
-    // Re-posts itself every 2 seconds until stopSendMessage is called
+    // Sends the delete again every 2 seconds until stopSendMessage is called
     private Runnable runnable = new Runnable() {
         public void run() {
             if (started) {
@@ -637,6 +639,7 @@ public class Node2Setting extends Activity {
 
     public void startSendMessage() {
         started = true;
+        MyService.sendMessage(sendMessageDelete, nodeAddress);
         handler2.postDelayed(runnable, 2000);
     }
 }

@@ -29,6 +29,7 @@ import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.ChooseDeviceType;
 import com.jaltario.setting.node.chooseroom.ChooseRoom;
 import com.jaltario.smartlockdemo.MyApplication;
+import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.smartlockdemo.R;
 
 import java.util.List;
@@ -793,7 +794,8 @@ public class Node3Setting extends Activity {
 
     public void startSendMessage() {
         started = true;
-        // The first run happens 2000 ms from now, not immediately.
+        // Sends now, then again from the run 2000 ms later.
+        MyService.sendMessage(sendMessageDelete, nodeAddress);
         this.handler2.postDelayed(runnable, 2000);
     }
 }

@@ -27,6 +27,7 @@ import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.ChooseDeviceType;
 import com.jaltario.setting.node.chooseroom.ChooseRoom;
 import com.jaltario.smartlockdemo.MyApplication;
+import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.smartlockdemo.R;
 
 import java.util.List;
@@ -866,7 +867,7 @@ public class Node4Setting extends Activity {
 							device.setName("");
 							device.setType(0);
 							initDeviceId();
-							startSendMessage();
+							stopSendMessage();
 							myProgress.cancel();
 						}
 					}
@@ -899,6 +900,7 @@ public class Node4Setting extends Activity {
 
 	public void startSendMessage() {
 		started = true;
+		MyService.sendMessage(sendMessageDelete, nodeAddress);
 		handler2.postDelayed(runnable, 2000);
 	}
 

@@ -58,7 +58,7 @@ public class GatewayConfig extends AppCompatActivity {
     /**
      * Compared with the node type in countDoorSensor and countPIRSensor, which feed isError.
      */
-    final String TYPE_DOOR = "1", TYPE_PIR = "2", TYPE_ENV = "3";
+    final String TYPE_DOOR = VSTDefineValue.NODE_TYPE_DOOR, TYPE_PIR = VSTDefineValue.NODE_TYPE_MOTION, TYPE_ENV = VSTDefineValue.NODE_TYPE_SENSOR;
 
     ArrayList<SensorTagConfig> listSensorTag = new ArrayList<SensorTagConfig>();
 
