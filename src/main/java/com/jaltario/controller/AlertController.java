@@ -3,6 +3,7 @@ package com.jaltario.controller;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.jaltario.database.VSTDevice;
@@ -40,8 +41,9 @@ public class AlertController {
         VSTNode _node = getRoomNameByNodeId(address);
         String roomName;
         String roomId;
-        // An empty room name on the node falls back to the not_determine text and room id "xx".
-        if (!_node.getRoomName().isEmpty()) {
+        // A node with no room name (none set yet, or no such node) falls back to the not_determine
+        // text and room id "xx".
+        if (!TextUtils.isEmpty(_node.getRoomName())) {
             roomName = _node.getRoomName();
             roomId = _node.getRoomId();
         } else {
@@ -60,7 +62,7 @@ public class AlertController {
         VSTNode _node = getRoomNameByNodeId(address);
         String roomName;
         String roomId;
-        if (!_node.getRoomName().isEmpty()) {
+        if (!TextUtils.isEmpty(_node.getRoomName())) {
             roomName = _node.getRoomName();
             roomId = _node.getRoomId();
         } else {
@@ -79,7 +81,7 @@ public class AlertController {
         VSTNode _node = getRoomNameByNodeId(address);
         String roomName;
         String roomId;
-        if (!_node.getRoomName().isEmpty()) {
+        if (!TextUtils.isEmpty(_node.getRoomName())) {
             roomName = _node.getRoomName();
             roomId = _node.getRoomId();
         } else {

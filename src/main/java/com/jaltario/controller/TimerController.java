@@ -8,7 +8,7 @@ public class TimerController {
 	public void updateTimer(VSTTimer timer) {
 		try {
 			// Update failures are swallowed; the caller gets no signal.
-			MyApplication.daoSession.getVSTTimerDao().update(timer);
+			MyApplication.daoSession.getVSTTimerDao().insertOrReplace(timer);
 
 		} catch (Exception e) {
 		}

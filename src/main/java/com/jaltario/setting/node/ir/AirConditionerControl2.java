@@ -16,6 +16,7 @@ import com.jaltario.database.VSTSensor;
 import com.jaltario.database.VSTSensorDao;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.smartlockdemo.MyApplication;
+import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.smartlockdemo.R;
 
 public class AirConditionerControl2 extends AppCompatActivity {
@@ -525,8 +526,9 @@ public class AirConditionerControl2 extends AppCompatActivity {
         });
     }
 
-    //send a message to the device; currently does nothing
+    //send a message to the device
     private void sendMessage(String tin) {
+        MyService.sendMessage(tin, deviceId);
     }
 
 }

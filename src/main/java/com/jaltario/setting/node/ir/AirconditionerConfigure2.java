@@ -19,6 +19,7 @@ import com.jaltario.database.VSTSensorDao;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.ChooseRoomSetingIR;
 import com.jaltario.smartlockdemo.MyApplication;
+import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.smartlockdemo.R;
 
 /**
@@ -586,5 +587,6 @@ public class AirconditionerConfigure2 extends AppCompatActivity {
         });
     }
     private void sendMessage(String message) {
+        MyService.sendMessage(message, deviceId);
     }
 }

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.jaltario.define.ValuesConfigure;
+import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.smartlockdemo.R;
 
 /**
@@ -118,6 +119,7 @@ public class TVMini extends AppCompatActivity {
 		});
 	}
 	private void guiTin(String content) {
+		MyService.sendMessage(content, ID);
 	}
 	
 }

@@ -18,6 +18,7 @@ import com.jaltario.database.VSTRoomDao;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.chooseroom.ChooseRoom;
 import com.jaltario.smartlockdemo.MyApplication;
+import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.smartlockdemo.R;
 
 /**
@@ -336,8 +337,8 @@ public class TiviConfigure extends AppCompatActivity {
     }
 
     /**
-     * Every key handler below follows one pattern: it composes header + code + ID when its view is
-     * tapped. ID is read at tap time, so it reflects the field's value at that moment.
+     * Every key handler below follows one pattern: it sends header + code + ID to the IR node when
+     * its view is tapped. ID is read at tap time, so it reflects the field's value at that moment.
      */
     public void power() {
         tv_power_c.setOnClickListener(new View.OnClickListener() {
@@ -345,6 +346,7 @@ public class TiviConfigure extends AppCompatActivity {
             public void onClick(View v) {
                 // With header H and device ID D, this yields H + "000" + D.
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + POWER_1 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -354,6 +356,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + MUTE + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -363,6 +366,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_0 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -372,6 +376,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_1 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -381,6 +386,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_2 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -390,6 +396,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_3 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -399,6 +406,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_4 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -408,6 +416,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_5 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -417,6 +426,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_6 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -426,6 +436,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_7 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -435,6 +446,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_8 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -444,6 +456,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NUMBER_9 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -456,6 +469,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + TV_R + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -465,6 +479,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + RECALL + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -474,6 +489,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + FAV + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -483,6 +499,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + AUDIO + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -492,6 +509,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + VIDEO + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -501,6 +519,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + MENU + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -510,6 +529,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + BACK + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -519,6 +539,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + OK + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -528,6 +549,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + UP + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -537,6 +559,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + DOWN + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -546,6 +569,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + LEFT + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -555,6 +579,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + RIGHT + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -564,6 +589,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + EPG + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -573,6 +599,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + EXIT + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -582,6 +609,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + VOL_UP + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -591,6 +619,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + VOL_DOWN + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -600,6 +629,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + CH_UP + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -609,6 +639,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + CH_DOWN + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -618,6 +649,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + INFO + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -627,6 +659,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + LIST + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -638,6 +671,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NULL + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -647,6 +681,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + RED + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -656,6 +691,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + GREEN + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -665,6 +701,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + YELLOW + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -674,6 +711,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + BLUE + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -683,6 +721,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + REC + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -692,6 +731,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + PAUSE_1 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -701,6 +741,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + PLAY + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -710,6 +751,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + PAUSE_2 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -719,6 +761,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NEXT1 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -728,6 +771,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NEXT2 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -737,6 +781,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NEXT3 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -746,6 +791,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + NEXT4 + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -755,6 +801,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + SET + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -768,6 +815,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + TV_POWER + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -781,6 +829,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + TV_IN + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -793,6 +842,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + TV_VOL_UP + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -805,6 +855,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + TV_VOL_DOWN + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -817,6 +868,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + TV_CH_UP + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }
@@ -829,6 +881,7 @@ public class TiviConfigure extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s = ValuesConfigure.HEADER_SEND_IR_LEARN + TV_CH_DOWN + ID;
+                MyService.sendMessage(s, ID);
             }
         });
     }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.jaltario.define.ValuesConfigure;
+import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.smartlockdemo.R;
 
 /**
@@ -268,10 +269,10 @@ public class TiviControl2 extends Activity {
 	}
 
 	/**
-	 * Receives the complete command string built by a click handler.
+	 * Sends the complete command string built by a click handler to the IR node.
 	 */
 	private void guiTin(String tin) {
-
+		MyService.sendMessage(tin, ID);
 	}
 
 	/**
