@@ -52,7 +52,7 @@ public class CameraController {
      * as the text "null".
      */
     public String getDataViewCamera(VSTCamera cameraItem) {
-        String streamUrl = "http://" + String.valueOf(cameraItem.getCameraIp()) + ":" + String.valueOf(cameraItem.getPort()) + "/videostream.cgi?user=" + queryValue(cameraItem.getUser()) + "&password=" + queryValue(cameraItem.getPassword());
+        String streamUrl = "http://" + String.valueOf(cameraItem.getCameraIp()) + ":" + String.valueOf(cameraItem.getPort()) + "/videostream.cgi?usr=" + queryValue(cameraItem.getUser()) + "&pwd=" + queryValue(cameraItem.getPassword());
         String htmlData = "<html><body>\n" +
                 "<img src=\"" + TextUtils.htmlEncode(streamUrl) + "\" width=\"100%\" height=\"100%\">\n" +
                 "</body></html>";

@@ -96,7 +96,7 @@ public class ListCameraOfRoom extends Activity {
         listCamera.clear();
         if (roomId.equals("HOME")) {
             List<VSTCamera> list = cameraController.getListCamera();
-            if (list.size() > 1)
+            if (list.size() > 0)
                 listCamera.addAll(list);
             adapter.setNotifyOnChange(true);
         } else {

@@ -123,7 +123,7 @@ public class QuickControl extends AppCompatActivity {
                 // default content per device type
                 switch (deviceType) {
                     case 0:
-                        content = "0";
+                        content = "1@0";
                         break;
                     case 1:
                         content = "2@0";
@@ -135,7 +135,7 @@ public class QuickControl extends AppCompatActivity {
                         content = "0";
                         break;
                     case 5:
-                        content = "100100000@100@125";
+                        content = "1@100100000@100@125";
                         break;
                     case 6:
                         content = "0";
@@ -147,7 +147,7 @@ public class QuickControl extends AppCompatActivity {
                         content = "0";
                         break;
                     case 9:
-                        content = "0";
+                        content = "1@0";
                         break;
                     default:
                         content = "0";
@@ -272,19 +272,20 @@ public class QuickControl extends AppCompatActivity {
                             break;
                         }
                         case 3: {//air conditioner
-                            // Status 1 stores the fixed code "000". Status 0 builds the code from
+                            // Status 0 stores the off code "000". Status 1 builds the code from
                             // the stored content. Status 2 never reaches this point.
-                            if (status == 1) {
+                            if (status == 0) {
                                 deviceContext.setContent("000");
                             } else {
-                                // Content is "@"-separated. Part 1 is parsed as the temperature,
-                                // and parts 2 and 3 turn fan and swing on only when they equal
-                                // "1". Fewer than four parts, or a non-numeric part 1, throws and
-                                // aborts the whole save.
+                                // Content is "temperature@fan@swing@code", as AirConditionerContext
+                                // returns it. Part 0 is parsed as the temperature, and parts 1 and
+                                // 2 turn fan and swing on only when they equal "1". Fewer than
+                                // three parts, or a non-numeric part 0, throws and aborts the
+                                // whole save.
                                 String[] data = content.split("@");
-                                int temp = Integer.parseInt(data[1]);
-                                boolean fan = data[2].equalsIgnoreCase("1") ? true : false,
-                                        swing = data[3].equalsIgnoreCase("1") ? true : false;
+                                int temp = Integer.parseInt(data[0]);
+                                boolean fan = data[1].equalsIgnoreCase("1") ? true : false,
+                                        swing = data[2].equalsIgnoreCase("1") ? true : false;
                                 String controlCode = MyApplication.airConditionerController.getControlMessage(temp, fan, swing);
                                 deviceContext.setContent(controlCode);
                             }
@@ -334,11 +335,10 @@ public class QuickControl extends AppCompatActivity {
                         }
                         case 9: {//blinds
                             // The whole id is the address and the channel is fixed at "00", so
-                            // "AABBCC" gives deviceId "00AABBCC".
+                            // "AABBCC" gives deviceId "00AABBCC". The content returned by
+                            // BlindsContext is kept as is.
                             deviceContext.setAddress(address);
                             deviceContext.setDeviceId("00" + address);
-                            dContent = status == 1 ? 9 : 0;
-                            deviceContext.setContent(dContent + "");
                             break;
                         }
                         case 10: {
