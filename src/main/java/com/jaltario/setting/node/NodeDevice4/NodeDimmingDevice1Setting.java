@@ -24,6 +24,8 @@ import java.util.List;
 
 public class NodeDimmingDevice1Setting extends Activity {
     static public int SET_ROOM_NAME = 1, SET_DEVICE_1 = 2;
+    // Node1Setting saves the same channel as a plain switch
+    int isDimming = 1;
     ImageView node1_setting_img_set_room_name, imgDevice1;
     TextView node4_setting_room_name;
     String roomName, device1Name, fill_out, roomId, nodeAddress = "abc123", device1Id;
@@ -115,7 +117,7 @@ public class NodeDimmingDevice1Setting extends Activity {
                 device1Name = "" + node4_setting_img_edit_device1.getText().toString();
                 // deviceType1 is 0 unless a stored device or the type chooser set it. Unlike
                 // NodeColorLed, the chosen type is saved here.
-                VSTDevice vstDevice1 = new VSTDevice(device1Name, device1Id, deviceType1, roomId, 0, 1, 0, "", 0);
+                VSTDevice vstDevice1 = new VSTDevice(device1Name, device1Id, deviceType1, roomId, 0, isDimming, 0, "", 0);
                 addNewDevice(vstDevice1);
                 uploadRoomForNode();
                 finish();
