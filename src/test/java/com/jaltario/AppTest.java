@@ -1,24 +1,31 @@
 package com.jaltario;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.jaltario.connection.internet.EConnection;
+import com.jaltario.database.DaoMaster;
+import com.jaltario.database.DaoSession;
 import com.jaltario.database.VSTClient;
 import com.jaltario.smartlockdemo.MainActivity;
 import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.MyService;
 import com.jaltario.stubs.DeviceStandIn;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +94,32 @@ public abstract class AppTest {
     /** A device stand-in logged in as the device with this id. */
     public static DeviceStandIn device(String deviceId) throws Exception {
         return new DeviceStandIn("127.0.0.1", xmppPort(), deviceId, APP_USER);
+    }
+
+    /** Creates the screen that {@code from} started last, with the intent it passed. */
+    public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return start(from, screen).get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The activity the app started last from its own context, such as the Alert screen. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Reads what SQLite holds, past the session's identity scope. */
+    public static DaoSession stored() {
+        return new DaoMaster(MyApplication.daoSession.getDatabase()).newSession(IdentityScopeType.None);
     }
 
     @After

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jaltario.smartlockdemo.MainActivity;
 import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.R;
+import com.jaltario.stubs.LockNotificationServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,9 +34,11 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        if (storedUser().equals("xxx")) {
-            storeAccount();
-        }
+        // each run starts on a new database: the account points at the local XMPP server, and
+        // lock notifications go to the local stand-in
+        storeAccount();
+        LockNotificationServer notifications = new LockNotificationServer(0);
+        MyApplication.urlWebServiceLockNotification = notifications.url();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         startRequestedServices();
         boolean connected = waitFor(() -> text(activity, R.id.txtConnection).equals("Đã kết nối"), 20000);
@@ -45,11 +48,7 @@ public class StartApp extends AppTest {
         save(root, "main.png");
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         save(root, "drawer.png");
-    }
-
-    static String storedUser() {
-        MyApplication.clientController.loadData();
-        return com.jaltario.controller.ClientController.vstClient.getUser();
+        notifications.close();
     }
 
     static String text(MainActivity activity, int id) {

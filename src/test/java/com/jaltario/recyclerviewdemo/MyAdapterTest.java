@@ -2,6 +2,7 @@ package com.jaltario.recyclerviewdemo;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -17,6 +18,8 @@ import com.jaltario.vsmartlock.ActivityUnLock;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +45,11 @@ public class MyAdapterTest extends ScreenTest {
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Phòng ngủ", text(main, R.id.txtRoomName));
         assertEquals(R.drawable.unlock_icon, shadowOf(main.findViewById(R.id.imgLock).getBackground()).getCreatedFromResId());
-        // the picture of room "01" replaces the one of room "00"
-        assertTrue(waitFor(() -> picture.getDrawable() != null && picture.getDrawable() != before, 5000));
+        // the picture of room "01" replaces the one of room "00"; Picasso waits for the next frame
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return picture.getDrawable() != null && picture.getDrawable() != before;
+        }, 5000));
         main.findViewById(R.id.imgLock).performClick();
         Intent unlock = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityUnLock.class.getName(), unlock.getComponent().getClassName());

@@ -2,42 +2,22 @@ package com.jaltario.setting;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.jaltario.AppTest;
-import com.jaltario.database.DaoMaster;
-import com.jaltario.database.DaoSession;
 import com.jaltario.smartlockdemo.MainActivity;
-import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.R;
 
-import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Walks the screens the way the app joins them: what one screen starts is created next. */
 public abstract class ScreenTest extends AppTest {
-
-    /** Creates the activity that {@code from} started last, with the intent it passed. */
-    public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(cls.getSimpleName() + " started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return start(from, cls).get();
-    }
 
     /** Picks a drawer item of the main screen and creates the screen it opens. */
     public static <T extends Activity> ActivityController<T> drawer(MainActivity main, int itemId, Class<T> cls) {
@@ -74,11 +54,6 @@ public abstract class ScreenTest extends AppTest {
     public static void dialogButton(Dialog dialog, int which) {
         ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
         waitFor(() -> true, 0);
-    }
-
-    /** A session without the app's identity cache, so rows are read as stored. */
-    public static DaoSession stored() {
-        return new DaoMaster(MyApplication.daoSession.getDatabase()).newSession(IdentityScopeType.None);
     }
 
     public static String text(Activity activity, int id) {

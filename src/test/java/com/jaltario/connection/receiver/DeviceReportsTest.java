@@ -43,14 +43,6 @@ public class DeviceReportsTest extends AppTest {
         return MyApplication.daoSession;
     }
 
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     static void report(DeviceStandIn device, String ninfo, String address) throws Exception {
         device.send(ninfo);
         assertTrue(waitFor(() -> db().getVSTNodeDao().load(address) != null, 10000));

@@ -2,6 +2,7 @@ package com.jaltario.setting.QBarcodeScanner;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
@@ -51,7 +52,7 @@ public class BarcodeScannerTest extends NodeTestBase {
         String id = "8a0d0e000042";
         try (DeviceStandIn node = device(id)) {
             start(ListNode.class, passData());
-            MainScannerActivity main = start(MainScannerActivity.class, null);
+            MainScannerActivity main = start(MainScannerActivity.class, (Bundle) null);
             main.findViewById(R.id.mainQbarcodeImgSearch).performClick();
             ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
             BarcodeScannerActivity scanner = scan(started.intent, id + "-SN2017");

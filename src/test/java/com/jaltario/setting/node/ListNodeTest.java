@@ -1,6 +1,7 @@
 package com.jaltario.setting.node;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,7 +36,7 @@ public class ListNodeTest extends NodeTestBase {
         String d2 = "8a0d0e000001", gw = "8a0d0e000002";
         try (DeviceStandIn node = device(d2); DeviceStandIn gateway = device(gw)) {
             nodeInfo(node, "D2", "", d2);
-            EnterPasswordConfigNodeActivity gate = start(EnterPasswordConfigNodeActivity.class, null);
+            EnterPasswordConfigNodeActivity gate = start(EnterPasswordConfigNodeActivity.class, (Bundle) null);
             EditText edit = gate.findViewById(R.id.enterPassConfigNodeEdit);
             Button ok = gate.findViewById(R.id.enterPassConfigNodeBtn);
             ok.performClick();

@@ -81,14 +81,6 @@ public abstract class NodeTestBase extends AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Starts the activity the screen started last, with the intent it used. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Runs the chooser the screen started for a result, taps its row and hands the result back. */
     public static void choose(Activity from, Class<? extends Activity> chooser, ListViewFinder list, int row) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();

@@ -22,7 +22,6 @@ import com.jaltario.smartlockdemo.R;
 import com.jaltario.stubs.DeviceStandIn;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,14 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class IrRemoteTest extends AppTest {
     static final String TV = "9b1e0000ir01", AC = "9b1e0000ir02";
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     static Intent withDeviceId(Class<?> screen, String id) {
         Bundle b = new Bundle();
