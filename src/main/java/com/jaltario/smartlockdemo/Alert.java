@@ -32,13 +32,10 @@ public class Alert extends Activity {
     }
 
     private void showMessage(Bundle bundle) {
-        if (bundle == null) {
-            return;
-        }
         message = bundle.getString("message");
         type = bundle.getString("type");
         roomId = bundle.getString("roomId");
         Log.i("alert", "type: " + type + " roomId: " + roomId + " message: " + message);
-        txtAlertMessage.setText(message == null ? "" : message);
+        txtAlertMessage.setText(message);
     }
 }

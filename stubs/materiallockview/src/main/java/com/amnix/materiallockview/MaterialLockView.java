@@ -35,14 +35,6 @@ public class MaterialLockView extends View {
             this.row = row;
             this.column = column;
         }
-
-        public int getRow() {
-            return row;
-        }
-
-        public int getColumn() {
-            return column;
-        }
     }
 
     /**
