@@ -1,6 +1,8 @@
 package com.jaltario;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -115,6 +118,20 @@ public abstract class AppTest {
     /** The activity the app started last from its own context, such as the Alert screen. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Presses a button of the dialog shown last. */
+    public static void dialogButton(int which) {
+        dialogButton(ShadowDialog.getLatestDialog(), which);
+    }
+
+    public static void dialogButton(Dialog dialog, int which) {
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Reads what SQLite holds, past the session's identity scope. */

@@ -1,7 +1,6 @@
 package com.jaltario.setting;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import com.jaltario.smartlockdemo.MainActivity;
 import com.jaltario.smartlockdemo.R;
 
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,15 +45,6 @@ public abstract class ScreenTest extends AppTest {
     }
 
     /** Presses a button of the dialog shown last. */
-    public static void dialogButton(int which) {
-        dialogButton(ShadowDialog.getLatestDialog(), which);
-    }
-
-    public static void dialogButton(Dialog dialog, int which) {
-        ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
-        waitFor(() -> true, 0);
-    }
-
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

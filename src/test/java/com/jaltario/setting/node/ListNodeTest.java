@@ -127,6 +127,6 @@ public class ListNodeTest extends NodeTestBase {
 
     static void longPressDelete(ListView listView, int position) {
         assertTrue(listView.getOnItemLongClickListener().onItemLongClick(listView, null, position, position));
-        press(DialogInterface.BUTTON_POSITIVE);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 }

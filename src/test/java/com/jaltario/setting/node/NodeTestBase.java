@@ -1,8 +1,6 @@
 package com.jaltario.setting.node;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,7 +15,6 @@ import com.jaltario.stubs.DeviceStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -94,17 +91,6 @@ public abstract class NodeTestBase extends AppTest {
 
     public interface ListViewFinder {
         ListView find(Activity screen);
-    }
-
-    /** Presses a button of the dialog shown last (framework or support AlertDialog). */
-    public static void press(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(which).performClick();
-        } else {
-            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void later(long seconds) {

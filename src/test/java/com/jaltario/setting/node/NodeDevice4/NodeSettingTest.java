@@ -107,7 +107,7 @@ public class NodeSettingTest extends NodeTestBase {
             assertTrue(children.isFinishing());
 
             node2.findViewById(R.id.node2_setting_img_child_1).performClick();
-            press(DialogInterface.BUTTON_POSITIVE);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
             Dialog progress = ShadowDialog.getLatestDialog();
             String delete = "%%CONFG" + PASS + "MOT00" + ZEROS + mother;
             assertEquals(delete, node.nextMessage("%%CONFG", 10000));
@@ -133,7 +133,7 @@ public class NodeSettingTest extends NodeTestBase {
             data.putString("roomId", ROOM_ID);
             Node4Setting node4 = start(Node4Setting.class, data);
             node4.findViewById(R.id.node4_setting_img_child_2).performLongClick();
-            press(DialogInterface.BUTTON_POSITIVE);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
             assertEquals("%%CONFG" + PASS + "MOT01" + ZEROS + mother, node.nextMessage("%%CONFG", 10000));
             node.send("%%DDONE@01@" + mother + "@1");
             assertTrue(waitFor(() -> MyApplication.daoSession.getVSTDeviceDao().load(mother + "01").getChild().isEmpty(), 10000));

@@ -49,18 +49,18 @@ public class GatewayConfigTest extends NodeTestBase {
         try (DeviceStandIn gateway = device(gw)) {
             GatewayConfig config = openGateway(gateway, "G0", gw);
             config.findViewById(R.id.gateway_setting_search).performClick();
-            press(DialogInterface.BUTTON_POSITIVE);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
             later(1);
             assertEquals("%%SCNST" + gw, gateway.nextMessage("%%SCNST", 10000));
             ListView listView = scanned(config, gateway, gw, env, door, pir);
 
             config.findViewById(R.id.gateway_setting_ok).performClick();
-            press(DialogInterface.BUTTON_POSITIVE);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
             assertEquals("%%CONFG" + PASS + "PDL" + door + pir + env + EMPTY + EMPTY + gw,
                     gateway.nextMessage("%%CONFG", 10000));
 
             config.findViewById(R.id.gateway_setting_delete).performClick();
-            press(DialogInterface.BUTTON_POSITIVE);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
             assertEquals("%%CONFG" + PASS + "PDL" + EMPTY + EMPTY + EMPTY + EMPTY + EMPTY + gw,
                     gateway.nextMessage("%%CONFG", 10000));
             assertEquals(0, listView.getAdapter().getCount());
@@ -75,7 +75,7 @@ public class GatewayConfigTest extends NodeTestBase {
             GatewayConfig config = openGateway(gateway, "G0", gw);
             scanned(config, gateway, gw, "18a0d0e0000d4", "18a0d0e0000d5", "28a0d0e0000d6", "38a0d0e0000d7");
             config.findViewById(R.id.gateway_setting_ok).performClick();
-            press(DialogInterface.BUTTON_POSITIVE);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
             assertEquals("Error!", ShadowToast.getTextOfLatestToast());
             assertNull(gateway.nextMessage("%%CONFG", 2000));
         }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
@@ -55,8 +53,7 @@ public class IrRemoteTest extends AppTest {
             }
         }
         if (answer != 0) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            dialogButton(answer);
         }
         return nextStarted();
     }
