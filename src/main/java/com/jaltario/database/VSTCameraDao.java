@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -156,82 +157,8 @@ public class VSTCameraDao extends AbstractDao<VSTCamera, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTCamera entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
- 
-        String cameraIp = entity.getCameraIp();
-        if (cameraIp != null) {
-            stmt.bindString(3, cameraIp);
-        }
- 
-        Integer port = entity.getPort();
-        if (port != null) {
-            stmt.bindLong(4, port);
-        }
- 
-        String user = entity.getUser();
-        if (user != null) {
-            stmt.bindString(5, user);
-        }
- 
-        String password = entity.getPassword();
-        if (password != null) {
-            stmt.bindString(6, password);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(7, roomId);
-        }
- 
-        String roomName = entity.getRoomName();
-        if (roomName != null) {
-            stmt.bindString(8, roomName);
-        }
- 
-        String streamVideo = entity.getStreamVideo();
-        if (streamVideo != null) {
-            stmt.bindString(9, streamVideo);
-        }
- 
-        String moveUp = entity.getMoveUp();
-        if (moveUp != null) {
-            stmt.bindString(10, moveUp);
-        }
- 
-        String moveDown = entity.getMoveDown();
-        if (moveDown != null) {
-            stmt.bindString(11, moveDown);
-        }
- 
-        String moveLeft = entity.getMoveLeft();
-        if (moveLeft != null) {
-            stmt.bindString(12, moveLeft);
-        }
- 
-        String moveRight = entity.getMoveRight();
-        if (moveRight != null) {
-            stmt.bindString(13, moveRight);
-        }
- 
-        String stopMove = entity.getStopMove();
-        if (stopMove != null) {
-            stmt.bindString(14, stopMove);
-        }
- 
-        String downdloadImage = entity.getDowndloadImage();
-        if (downdloadImage != null) {
-            stmt.bindString(15, downdloadImage);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -86,32 +87,8 @@ public class VSTClientDao extends AbstractDao<VSTClient, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTClient entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String user = entity.getUser();
-        if (user != null) {
-            stmt.bindString(2, user);
-        }
- 
-        String password = entity.getPassword();
-        if (password != null) {
-            stmt.bindString(3, password);
-        }
- 
-        String host = entity.getHost();
-        if (host != null) {
-            stmt.bindString(4, host);
-        }
- 
-        String port = entity.getPort();
-        if (port != null) {
-            stmt.bindString(5, port);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -79,27 +80,8 @@ public class VSTContextDao extends AbstractDao<VSTContext, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTContext entity) {
-        stmt.clearBindings();
- 
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(1, name);
-        }
- 
-        String deviceContent = entity.getDeviceContent();
-        if (deviceContent != null) {
-            stmt.bindString(2, deviceContent);
-        }
- 
-        String alertContent = entity.getAlertContent();
-        if (alertContent != null) {
-            stmt.bindString(3, alertContent);
-        }
- 
-        Long count = entity.getCount();
-        if (count != null) {
-            stmt.bindLong(4, count);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -114,52 +115,8 @@ public class VSTDeviceDao extends AbstractDao<VSTDevice, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTDevice entity) {
-        stmt.clearBindings();
- 
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(1, name);
-        }
- 
-        String deviceId = entity.getDeviceId();
-        if (deviceId != null) {
-            stmt.bindString(2, deviceId);
-        }
- 
-        Integer type = entity.getType();
-        if (type != null) {
-            stmt.bindLong(3, type);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(4, roomId);
-        }
- 
-        Integer deviceOnOff = entity.getDeviceOnOff();
-        if (deviceOnOff != null) {
-            stmt.bindLong(5, deviceOnOff);
-        }
- 
-        Integer isDimming = entity.getIsDimming();
-        if (isDimming != null) {
-            stmt.bindLong(6, isDimming);
-        }
- 
-        Integer dimmingValue = entity.getDimmingValue();
-        if (dimmingValue != null) {
-            stmt.bindLong(7, dimmingValue);
-        }
- 
-        String child = entity.getChild();
-        if (child != null) {
-            stmt.bindString(8, child);
-        }
- 
-        Integer isLock = entity.getIsLock();
-        if (isLock != null) {
-            stmt.bindLong(9, isLock);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

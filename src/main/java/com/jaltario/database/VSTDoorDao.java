@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -93,37 +94,8 @@ public class VSTDoorDao extends AbstractDao<VSTDoor, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTDoor entity) {
-        stmt.clearBindings();
- 
-        String doorId = entity.getDoorId();
-        if (doorId != null) {
-            stmt.bindString(1, doorId);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(2, roomId);
-        }
- 
-        Integer doorOnOff = entity.getDoorOnOff();
-        if (doorOnOff != null) {
-            stmt.bindLong(3, doorOnOff);
-        }
- 
-        String gateway = entity.getGateway();
-        if (gateway != null) {
-            stmt.bindString(4, gateway);
-        }
- 
-        Integer activeMode = entity.getActiveMode();
-        if (activeMode != null) {
-            stmt.bindLong(5, activeMode);
-        }
- 
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(6, name);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

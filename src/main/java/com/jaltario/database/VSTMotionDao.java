@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -93,37 +94,8 @@ public class VSTMotionDao extends AbstractDao<VSTMotion, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTMotion entity) {
-        stmt.clearBindings();
- 
-        String motionId = entity.getMotionId();
-        if (motionId != null) {
-            stmt.bindString(1, motionId);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(2, roomId);
-        }
- 
-        Integer motionValue = entity.getMotionValue();
-        if (motionValue != null) {
-            stmt.bindLong(3, motionValue);
-        }
- 
-        String gateway = entity.getGateway();
-        if (gateway != null) {
-            stmt.bindString(4, gateway);
-        }
- 
-        Integer activeMode = entity.getActiveMode();
-        if (activeMode != null) {
-            stmt.bindLong(5, activeMode);
-        }
- 
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(6, name);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -86,32 +87,8 @@ public class VSTNodeDao extends AbstractDao<VSTNode, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTNode entity) {
-        stmt.clearBindings();
- 
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(1, address);
-        }
- 
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(2, type);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(3, roomId);
-        }
- 
-        String roomName = entity.getRoomName();
-        if (roomName != null) {
-            stmt.bindString(4, roomName);
-        }
- 
-        String checkSum = entity.getCheckSum();
-        if (checkSum != null) {
-            stmt.bindString(5, checkSum);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

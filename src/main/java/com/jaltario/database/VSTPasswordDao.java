@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -86,32 +87,8 @@ public class VSTPasswordDao extends AbstractDao<VSTPassword, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTPassword entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String lockScreenPassword = entity.getLockScreenPassword();
-        if (lockScreenPassword != null) {
-            stmt.bindString(2, lockScreenPassword);
-        }
- 
-        String nodeConfigPassword = entity.getNodeConfigPassword();
-        if (nodeConfigPassword != null) {
-            stmt.bindString(3, nodeConfigPassword);
-        }
- 
-        String encodePassword = entity.getEncodePassword();
-        if (encodePassword != null) {
-            stmt.bindString(4, encodePassword);
-        }
- 
-        String adminPassword = entity.getAdminPassword();
-        if (adminPassword != null) {
-            stmt.bindString(5, adminPassword);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -65,17 +66,8 @@ public class VSTPinSensorTagDao extends AbstractDao<VSTPinSensorTag, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTPinSensorTag entity) {
-        stmt.clearBindings();
- 
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(1, address);
-        }
- 
-        Integer value = entity.getValue();
-        if (value != null) {
-            stmt.bindLong(2, value);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -93,37 +94,8 @@ public class VSTRoomDao extends AbstractDao<VSTRoom, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTRoom entity) {
-        stmt.clearBindings();
- 
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(1, name);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(2, roomId);
-        }
- 
-        Integer type = entity.getType();
-        if (type != null) {
-            stmt.bindLong(3, type);
-        }
- 
-        Integer alertMode = entity.getAlertMode();
-        if (alertMode != null) {
-            stmt.bindLong(4, alertMode);
-        }
- 
-        Integer alertOnOff = entity.getAlertOnOff();
-        if (alertOnOff != null) {
-            stmt.bindLong(5, alertOnOff);
-        }
- 
-        String image = entity.getImage();
-        if (image != null) {
-            stmt.bindString(6, image);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -97,39 +98,8 @@ public class VSTSensorAlarmDao extends AbstractDao<VSTSensorAlarm, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTSensorAlarm entity) {
-        stmt.clearBindings();
- 
-        String deviceId = entity.getDeviceId();
-        if (deviceId != null) {
-            stmt.bindString(1, deviceId);
-        }
- 
-        Integer deviceType = entity.getDeviceType();
-        if (deviceType != null) {
-            stmt.bindLong(2, deviceType);
-        }
- 
-        String deviceName = entity.getDeviceName();
-        if (deviceName != null) {
-            stmt.bindString(3, deviceName);
-        }
- 
-        String gatewayAddress = entity.getGatewayAddress();
-        if (gatewayAddress != null) {
-            stmt.bindString(4, gatewayAddress);
-        }
- 
-        Integer isAlert = entity.getIsAlert();
-        if (isAlert != null) {
-            stmt.bindLong(5, isAlert);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(6, roomId);
-        }
- 
-        stmt.bindLong(7, entity.getStatus());
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -93,37 +94,8 @@ public class VSTSensorDao extends AbstractDao<VSTSensor, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTSensor entity) {
-        stmt.clearBindings();
- 
-        Integer type = entity.getType();
-        if (type != null) {
-            stmt.bindLong(1, type);
-        }
- 
-        Integer activeMode = entity.getActiveMode();
-        if (activeMode != null) {
-            stmt.bindLong(2, activeMode);
-        }
- 
-        String sensorId = entity.getSensorId();
-        if (sensorId != null) {
-            stmt.bindString(3, sensorId);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(4, roomId);
-        }
- 
-        Integer sensorValue = entity.getSensorValue();
-        if (sensorValue != null) {
-            stmt.bindLong(5, sensorValue);
-        }
- 
-        String gateway = entity.getGateway();
-        if (gateway != null) {
-            stmt.bindString(6, gateway);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -93,37 +94,8 @@ public class VSTTimerDao extends AbstractDao<VSTTimer, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VSTTimer entity) {
-        stmt.clearBindings();
- 
-        String deviceId = entity.getDeviceId();
-        if (deviceId != null) {
-            stmt.bindString(1, deviceId);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(2, roomId);
-        }
- 
-        Integer active = entity.getActive();
-        if (active != null) {
-            stmt.bindLong(3, active);
-        }
- 
-        String timerOn = entity.getTimerOn();
-        if (timerOn != null) {
-            stmt.bindString(4, timerOn);
-        }
- 
-        String timerOff = entity.getTimerOff();
-        if (timerOff != null) {
-            stmt.bindString(5, timerOff);
-        }
- 
-        String timerRepeat = entity.getTimerRepeat();
-        if (timerRepeat != null) {
-            stmt.bindString(6, timerRepeat);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -135,67 +136,8 @@ public class VsmartLockDao extends AbstractDao<VsmartLock, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VsmartLock entity) {
-        stmt.clearBindings();
- 
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(1, address);
-        }
- 
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
- 
-        String roomId = entity.getRoomId();
-        if (roomId != null) {
-            stmt.bindString(3, roomId);
-        }
- 
-        String touchPadPassword = entity.getTouchPadPassword();
-        if (touchPadPassword != null) {
-            stmt.bindString(4, touchPadPassword);
-        }
- 
-        String lockPassword = entity.getLockPassword();
-        if (lockPassword != null) {
-            stmt.bindString(5, lockPassword);
-        }
- 
-        Integer autoLock = entity.getAutoLock();
-        if (autoLock != null) {
-            stmt.bindLong(6, autoLock);
-        }
- 
-        Integer priLockStatus = entity.getPriLockStatus();
-        if (priLockStatus != null) {
-            stmt.bindLong(7, priLockStatus);
-        }
- 
-        Integer secLockStatus = entity.getSecLockStatus();
-        if (secLockStatus != null) {
-            stmt.bindLong(8, secLockStatus);
-        }
- 
-        Integer stuckStatus = entity.getStuckStatus();
-        if (stuckStatus != null) {
-            stmt.bindLong(9, stuckStatus);
-        }
- 
-        Integer motorPosition = entity.getMotorPosition();
-        if (motorPosition != null) {
-            stmt.bindLong(10, motorPosition);
-        }
- 
-        Integer alarmMode = entity.getAlarmMode();
-        if (alarmMode != null) {
-            stmt.bindLong(11, alarmMode);
-        }
- 
-        Integer enterPass = entity.getEnterPass();
-        if (enterPass != null) {
-            stmt.bindLong(12, enterPass);
-        }
+        // the same binding as for a DatabaseStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
