@@ -81,6 +81,7 @@ public class MyService extends Service {
         } catch (Exception e) {
             Log.i(TAG, "disconnect: " + e);
         }
+        isServerOnline = 0;
         super.onDestroy();
     }
 
