@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +46,19 @@ public abstract class AppTest {
 
     public static int xmppPort() {
         return Integer.getInteger("xmpp.port", 15222);
+    }
+
+    /** The folder of the XMPP server that stubs/xmpp/start.sh runs on this port. */
+    public static Path xmppData(int port) {
+        String tmp = System.getenv("TMPDIR");
+        return Paths.get(tmp == null ? "/tmp" : tmp, "smarthome-xmpp-" + port);
+    }
+
+    /** Runs a command of this machine and waits for it to succeed. */
+    public static void run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertEquals(String.join(" ", command), 0, process.waitFor());
     }
 
     /** Stores the account the way the account screen does, pointed at this machine. */

@@ -36,6 +36,8 @@ public class MyService extends Service {
     Handler handler;
     ENetworkReceiver eNetworkReceiver;
     volatile boolean running;
+    // The account the connection was last made with
+    String account;
 
     @Override
     public void onCreate() {
@@ -90,12 +92,16 @@ public class MyService extends Service {
         return null;
     }
 
-    // Connects with the stored account whenever it is not logged in, and tells the main screen each
-    // change of isServerOnline
+    // Connects with the stored account whenever it is not logged in or the account has changed, and
+    // tells the main screen each change of isServerOnline
     void keepConnected() {
         int shownStatus = -1;
         while (running) {
             if (EConnection.connection == null || !EConnection.connection.isAuthenticated()) {
+                // the ping task of a connection that is gone never reports it
+                isServerOnline = 0;
+                connect();
+            } else if (!storedAccount().equals(account)) {
                 connect();
             }
             if (isServerOnline != shownStatus) {
@@ -116,9 +122,15 @@ public class MyService extends Service {
         }
     }
 
-    void connect() {
-        // The account screen only writes the row, so read it again
+    // The account screen only writes the row, so read it again
+    String storedAccount() {
         MyApplication.clientController.loadData();
+        VSTClient client = ClientController.vstClient;
+        return client.getUser() + "/" + client.getPassword() + "@" + client.getHost() + ":" + client.getPort();
+    }
+
+    void connect() {
+        account = storedAccount();
         VSTClient client = ClientController.vstClient;
         if (client.getUser().isEmpty() || client.getUser().equals("xxx")) {
             return;

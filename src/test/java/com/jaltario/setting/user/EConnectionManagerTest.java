@@ -3,6 +3,7 @@ package com.jaltario.setting.user;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.jaltario.connection.internet.EConnection;
 import com.jaltario.database.VSTClient;
 import com.jaltario.setting.ScreenTest;
 import com.jaltario.smartlockdemo.MainActivity;
@@ -29,7 +30,7 @@ public class EConnectionManagerTest extends ScreenTest {
     }
 
     @Test
-    public void storedAccountIsUsedToConnectAndCanBeChanged() {
+    public void storedAccountIsUsedToConnectAndAChangedOneWhileLoggedIn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         startRequestedServices();
         dialogButton(ShadowDialog.getShownDialogs().get(2), DialogInterface.BUTTON_POSITIVE);
@@ -43,9 +44,12 @@ public class EConnectionManagerTest extends ScreenTest {
 
         EConnectionManager again = drawer(main, R.id.nav_setting_account, EConnectionManager.class).get();
         assertEquals(APP_USER, text(again, R.id.editUserName));
-        fill(again, APP_USER, "other");
+        run("prosodyctl", "--config", xmppData(xmppPort()).resolve("prosody.cfg.lua").toString(),
+                "register", "smarthome2", "xmpp-host.example", "other");
+        fill(again, "smarthome2", "other");
         List<VSTClient> clients = stored().getVSTClientDao().queryBuilder().list();
         assertEquals(1, clients.size());
+        assertTrue(waitFor(() -> loggedIn() && EConnection.connection.getUser().startsWith("smarthome2@"), 10000));
         assertEquals("other", clients.get(0).getPassword());
         assertEquals(String.valueOf(xmppPort()), clients.get(0).getPort());
         assertEquals("127.0.0.1", clients.get(0).getHost());
