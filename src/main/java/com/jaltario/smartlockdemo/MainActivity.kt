@@ -33,6 +33,7 @@ import com.jaltario.database.VSTRoom
 import com.jaltario.database.VsmartLock
 import com.jaltario.define.ValuesConfigure
 import com.jaltario.recyclerviewdemo.MyAdapter
+import com.jaltario.setting.MainSetting
 import com.jaltario.setting.camera.ListCamera
 import com.jaltario.setting.configwifi.ConfigWifi
 import com.jaltario.setting.context.QuickControl
@@ -85,8 +86,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
         listRoom.addAll(MyApplication.daoSession.vstRoomDao.queryBuilder().list())
-        // With no rooms, thisRoom and vsmartLock keep their defaults and nothing is loaded.
-        if (listRoom.size > 0) loadData(listRoom [0])
+        // With no rooms, thisRoom keeps its defaults and vsmartLock gets the no-lock marker "x".
+        if (listRoom.size > 0) loadData(listRoom [0]) else vsmartLock.address = "x"
 
         // A tapped room replaces the shown room and lock, then the entrance animations replay.
         val adapter = MyAdapter(this, listRoom) { partItem : VSTRoom, pos : Int ->
@@ -198,6 +199,11 @@ val passwordController = MyApplication.passwordController
 
     override fun onPostResume() {
         super.onPostResume()
+        // Rooms and locks set up in the other screens show when the main screen comes back.
+        listRoom.clear()
+        listRoom.addAll(MyApplication.daoSession.vstRoomDao.queryBuilder().list())
+        findViewById<RecyclerView>(R.id.recyclerLock).adapter?.notifyDataSetChanged()
+        if (thisRoom.roomId != null) loadLockUI()
         // Only sets the online text here. The offline text is set by the broadcast receiver alone.
         if (MyService.isServerOnline == 1){
             findViewById<TextView>(R.id.txtConnection).text = "Đã kết nối"
@@ -226,7 +232,10 @@ val passwordController = MyApplication.passwordController
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Handle action bar item clicks here.
         return when (item.itemId) {
-            R.id.action_settings -> true
+            R.id.action_settings -> {
+                startActivity(Intent(this, MainSetting::class.java))
+                true
+            }
 
             else -> super.onOptionsItemSelected(item)
         }

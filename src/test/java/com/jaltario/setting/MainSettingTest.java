@@ -10,6 +10,7 @@ import com.jaltario.setting.node.EnterPasswordConfigNodeActivity;
 import com.jaltario.setting.password.MainPasswordSetting;
 import com.jaltario.setting.room.ListRoom;
 import com.jaltario.setting.user.EConnectionManager;
+import com.jaltario.smartlockdemo.MainActivity;
 import com.jaltario.smartlockdemo.R;
 
 import org.junit.Test;
@@ -22,8 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainSettingTest extends ScreenTest {
 
     @Test
-    public void eachCellOpensItsScreen() {
-        MainSetting setting = Robolectric.buildActivity(MainSetting.class).setup().get();
+    public void theMenuOpensItAndEachCellOpensItsScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        MainSetting setting = next(main, MainSetting.class);
         GridView grid = setting.findViewById(R.id.gvMainSetting);
         Class<?>[] screens = {ListRoom.class, EnterPasswordConfigNodeActivity.class, ConfigWifi.class,
                 ListCamera.class, MainPasswordSetting.class, QuickControl.class, EConnectionManager.class};

@@ -42,6 +42,7 @@ import com.jaltario.setting.node.NodeDevice4.Node3Setting;
 import com.jaltario.setting.node.NodeDevice4.Node4Setting;
 import com.jaltario.setting.node.NodeDevice4.NodeColorLed;
 import com.jaltario.setting.node.NodeDevice4.NodeDimmingDevice1Setting;
+import com.jaltario.setting.node.NodeDevice4.NodeDimmingDevice4Setting;
 import com.jaltario.setting.node.NodeDevice4.PumpSetting;
 import com.jaltario.setting.node.NodeGateway.GatewayConfig;
 import com.jaltario.setting.node.addnode.EnterDeviceIdActivity;
@@ -245,7 +246,9 @@ public class ListNode extends AppCompatActivity {
             intent.putExtra("DATA", bundle);
             startActivity(intent);
         } else if (nodeType.equals(VSTDefineValue.NODE_TYPE_DEVICE_DIMMING_Z1)) {
-
+            Intent intent = new Intent(ListNode.this, NodeDimmingDevice4Setting.class);
+            intent.putExtra("DATA", bundle);
+            startActivity(intent);
         } else if (nodeType.equals(VSTDefineValue.NODE_TYPE_IR)) {
             nodeIrConfigure(nodeAddress);
         } else if (nodeType.equals(VSTDefineValue.NODE_TYPE_COLOR_LED)) {

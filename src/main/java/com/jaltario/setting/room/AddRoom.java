@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.jaltario.controller.RoomController;
 import com.jaltario.database.VSTRoom;
+import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.R;
 
 import java.io.File;
@@ -160,8 +161,9 @@ public class AddRoom extends AppCompatActivity
                     RoomController roomController = new RoomController();
                     int roomLength = roomController.getListRoomSize();
                     String roomId = "";
-                    // The id is the room count before the insert, padded to two digits: 3 rooms
-                    // give "03", 12 give "12". 100 or more gives three digits.
+                    // The id is the first number from the room count up that no room has, padded
+                    // to two digits: 3 rooms give "03", or "04" while "03" is taken after a delete.
+                    // 100 or more gives three digits.
                     if(roomLength < 10)
                     {
                         roomId = "0" + roomLength;
@@ -169,6 +171,11 @@ public class AddRoom extends AppCompatActivity
                     else
                     {
                         roomId = "" + roomLength;
+                    }
+                    while (MyApplication.daoSession.getVSTRoomDao().load(roomId) != null)
+                    {
+                        roomLength++;
+                        roomId = (roomLength < 10 ? "0" : "") + roomLength;
                     }
                     // New rooms start with alert mode 1, alert on/off 0 and image "x".
                     VSTRoom room = new VSTRoom(roomName, roomId, type, 1, 0, roomImg);

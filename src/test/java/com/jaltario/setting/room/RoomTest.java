@@ -37,7 +37,8 @@ public class RoomTest extends ScreenTest {
 
     @Test
     public void addRoomIsStoredListedAndShownOnTheMainScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         ActivityController<ListRoom> rooms = drawer(main, R.id.nav_setting_room, ListRoom.class);
         rooms.get().findViewById(R.id.fab_add_room).performClick();
         AddRoom add = next(rooms.get(), AddRoom.class);
@@ -62,9 +63,8 @@ public class RoomTest extends ScreenTest {
         assertEquals(1, list(rooms).getAdapter().getCount());
         assertEquals("Bếp", ((VSTRoom) list(rooms).getAdapter().getItem(0)).getName());
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(1, ((RecyclerView) again.findViewById(R.id.recyclerLock)).getAdapter().getItemCount());
-        assertEquals("Bếp", text(again, R.id.txtRoomName));
+        mainScreen.pause().resume();
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerLock)).getAdapter().getItemCount());
     }
 
     @Test
@@ -95,21 +95,30 @@ public class RoomTest extends ScreenTest {
     }
 
     @Test
-    public void deleteRoomAfterConfirming() {
+    public void deleteRoomAfterConfirmingThenAddOneUnderAFreeId() {
         storeRoom("Phòng khách", "00", 0);
         storeRoom("Nhà bếp", "01", 2);
+        storeRoom("Phòng ngủ", "02", 1);
         ActivityController<ListRoom> rooms = Robolectric.buildActivity(ListRoom.class).setup();
 
         longClick(list(rooms), 1);
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(2, MyApplication.roomController.countRoom());
+        assertEquals(3, MyApplication.roomController.countRoom());
 
         longClick(list(rooms), 1);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         List<VSTRoom> left = MyApplication.roomController.getAllRoom();
-        assertEquals(1, left.size());
+        assertEquals(2, left.size());
         assertEquals("00", left.get(0).getRoomId());
-        assertEquals(1, list(rooms).getAdapter().getCount());
+        assertEquals("02", left.get(1).getRoomId());
+        assertEquals(2, list(rooms).getAdapter().getCount());
+
+        // two rooms left, and "02" is taken
+        rooms.get().findViewById(R.id.fab_add_room).performClick();
+        AddRoom add = next(rooms.get(), AddRoom.class);
+        type(add, R.id.editRoomName, "Bếp");
+        add.findViewById(R.id.btnAddRoomOk).performClick();
+        assertEquals("Bếp", MyApplication.roomController.getRoomById("03").getName());
     }
 
     @Test

@@ -758,6 +758,7 @@ public class Node3Setting extends Activity {
                             device.setChild("");
                             device.setName("");
                             device.setType(0);
+                            MyApplication.daoSession.getVSTDeviceDao().update(device);
                             initDeviceId();
                             stopSendMessage();
                             myProgress.cancel();

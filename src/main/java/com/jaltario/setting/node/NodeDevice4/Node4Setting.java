@@ -866,6 +866,7 @@ public class Node4Setting extends Activity {
 							device.setChild("");
 							device.setName("");
 							device.setType(0);
+							MyApplication.daoSession.getVSTDeviceDao().update(device);
 							initDeviceId();
 							stopSendMessage();
 							myProgress.cancel();

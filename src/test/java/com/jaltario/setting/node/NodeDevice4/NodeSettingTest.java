@@ -136,7 +136,7 @@ public class NodeSettingTest extends NodeTestBase {
             dialogButton(DialogInterface.BUTTON_POSITIVE);
             assertEquals("%%CONFG" + PASS + "MOT01" + ZEROS + mother, node.nextMessage("%%CONFG", 10000));
             node.send("%%DDONE@01@" + mother + "@1");
-            assertTrue(waitFor(() -> MyApplication.daoSession.getVSTDeviceDao().load(mother + "01").getChild().isEmpty(), 10000));
+            assertTrue(waitFor(() -> stored().getVSTDeviceDao().load(mother + "01").getChild().isEmpty(), 10000));
             later(4);
             assertNull(node.nextMessage("%%CONFG", 1000));
         }
@@ -164,7 +164,7 @@ public class NodeSettingTest extends NodeTestBase {
             assertNodeRoom(address);
         }
 
-        NodeDimmingDevice4Setting four = start(NodeDimmingDevice4Setting.class, nodeData(dim4, "Z1"));
+        NodeDimmingDevice4Setting four = open(list, dim4, NodeDimmingDevice4Setting.class);
         chooseRoom(four, R.id.node4_setting_img_set_room_name);
         int[] edits = {R.id.node4_setting_img_edit_device1, R.id.node4_setting_img_edit_device2,
                 R.id.node4_setting_img_edit_device3, R.id.node4_setting_img_edit_device4};
