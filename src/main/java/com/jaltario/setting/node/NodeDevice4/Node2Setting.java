@@ -134,11 +134,10 @@ public class Node2Setting extends Activity {
                         // closes them.
                         if (kq.equalsIgnoreCase("1")) {
                             VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(id)).list().get(0);
-                            // The fields are cleared on the loaded object only; no update call
-                            // follows here.
                             device.setChild("");
                             device.setName("");
                             device.setType(0);
+                            MyApplication.daoSession.getVSTDeviceDao().update(device);
                             // Order matters: reload the views, stop resending the delete, save the
                             // current form, then dismiss the progress dialog.
                             initDeviceId();
@@ -161,6 +160,7 @@ public class Node2Setting extends Activity {
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(broadcastReceiver);
+        stopSendMessage();
     }
 
     public void initInfo() {
@@ -187,9 +187,9 @@ public class Node2Setting extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // Skips the reload once after returning from ChooseDeviceType. onActivityResult runs
-        // before onResume, so reloading here would overwrite the type just picked with the stored
-        // one.
+        // Skips the reload once after returning from ChooseDeviceType or ChooseRoom. onActivityResult
+        // runs before onResume, so reloading here would overwrite the type just picked, and the
+        // names typed, with the stored ones.
         if (!noResume) {
             initDeviceId();
         }
@@ -227,9 +227,19 @@ public class Node2Setting extends Activity {
                 // fourteen '0' characters, then the node address.
                 sendMessageDelete = ValuesConfigure.HEADER_SEND_CONFIG + pass + ValuesConfigure.HEADER_CONFIG_MOTHER + "0" + channel + "00000000000000" + nodeAddress;
                 // The progress dialog is not cancelable, so only the broadcast receiver or the
-                // timeout set by the caller can close it.
+                // timeout can close it; the caller's timeout may have run while this dialog was
+                // open, so it is set again from here.
                 startSendMessage();
                 myProgress.show();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(myProgress.isShowing()){
+                            stopSendMessage();
+                            myProgress.cancel();
+                        }
+                    }
+                }, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
             }
 
         });
@@ -252,8 +262,8 @@ public class Node2Setting extends Activity {
                 } else {
                     if (checkChangeDeviceName(0)) {
                         showAlertDialog(0);
-                        // The timeout starts when the warning dialog appears, not when Delete is
-                        // pressed. After WAITING_FOR_NODE_CONFIG, a still-showing progress dialog
+                        // The timeout starts when the warning dialog appears; Delete sets it
+                        // again. After WAITING_FOR_NODE_CONFIG, a still-showing progress dialog
                         // is closed and resending stops.
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -458,6 +468,7 @@ public class Node2Setting extends Activity {
             public void onClick(View v) {
                 Intent i = new Intent(Node2Setting.this, ChooseRoom.class);
                 startActivityForResult(i, SET_ROOM_NAME);
+                noResume = true;
             }
         });
     }

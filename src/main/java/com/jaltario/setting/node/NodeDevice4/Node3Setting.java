@@ -154,13 +154,14 @@ public class Node3Setting extends Activity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
+        stopSendMessage();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Reloads slots from the database on every return, for example after ChildNodeSetting or a
-        // delete, except right after a device type pick (see noResume).
+        // delete, except right after a device type or room pick (see noResume).
         if (!noResume) {
             initDeviceId();
         }
@@ -251,6 +252,16 @@ public class Node3Setting extends Activity {
                 startSendMessage();
 
                 myProgress.show();
+                // The timeout set when this dialog opened may have run already
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (myProgress.isShowing()) {
+                            stopSendMessage();
+                            myProgress.cancel();
+                        }
+                    }
+                }, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
             }
         });
         builder.setNegativeButton("không", new DialogInterface.OnClickListener() {
@@ -272,8 +283,8 @@ public class Node3Setting extends Activity {
                 } else {
                     if (checkChangeDeviceName(0)) {
                         showAlertDialog(0);
-                        // The timeout is armed when the dialog opens, not when Delete is pressed,
-                        // so it counts from the click. It only acts if the progress dialog is
+                        // The timeout is armed when the dialog opens and again when Delete is
+                        // pressed. It only acts if the progress dialog is
                         // still showing. Otherwise the broadcast reply has already cancelled it,
                         // or the user declined.
                         handler.postDelayed(new Runnable() {
@@ -486,6 +497,7 @@ public class Node3Setting extends Activity {
                 Intent i = new Intent(Node3Setting.this,
                         ChooseRoom.class);
                 startActivityForResult(i, SET_ROOM_NAME);
+                noResume = true;
             }
         });
     }

@@ -136,14 +136,15 @@ public class Node4Setting extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(broadcastReceiver);
+		stopSendMessage();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A device-type pick sets noResume. The resume that follows onActivityResult then skips
-		// initDeviceId, which would reload the stored type and overwrite the icon just chosen. The
-		// flag is cleared after that one resume.
+		// A device-type or room pick sets noResume. The resume that follows onActivityResult then
+		// skips initDeviceId, which would reload the stored type and name and overwrite the ones
+		// just chosen or typed. The flag is cleared after that one resume.
 		if (!noResume)
 			initDeviceId();
 		noResume = false;
@@ -336,6 +337,17 @@ public class Node4Setting extends Activity {
 								+ channel + "00000000000000" + nodeAddress;
 						startSendMessage();
 						myProgress.show();
+						// The timeout set when the question was shown may have run already
+						handler.postDelayed(new Runnable() {
+
+							@Override
+							public void run() {
+								if (myProgress.isShowing()) {
+									stopSendMessage();
+									myProgress.cancel();
+								}
+							}
+						}, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
 					}
 				});
 
@@ -370,8 +382,8 @@ public class Node4Setting extends Activity {
 							// suffix used in its device id.
 							if (checkChangeDeviceName(0)) {
 								showAlertDialog(0);
-								// The timeout starts when the question is shown, not when the user
-								// confirms. If the progress dialog is still up when it fires, no
+								// The timeout starts when the question is shown and again when the
+								// user confirms. If the progress dialog is still up when it fires, no
 								// delete reply arrived, so the resend loop is stopped and the
 								// dialog closed.
 								handler.postDelayed(new Runnable() {
@@ -648,6 +660,7 @@ public class Node4Setting extends Activity {
 						Intent i = new Intent(Node4Setting.this,
 								ChooseRoom.class);
 						startActivityForResult(i, SET_ROOM_NAME);
+						noResume = true;
 					}
 				});
 	}

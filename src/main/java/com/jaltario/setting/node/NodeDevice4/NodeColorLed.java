@@ -40,6 +40,7 @@ public class NodeColorLed extends AppCompatActivity {
         Bundle bn = getIntent().getBundleExtra("DATA");
         // get room name
         roomName = "" + bn.getString("roomName");
+        roomId = bn.getString("roomId");
         nodeAddress = "" + bn.getString("nodeAddress");
         if (!roomName.equals("null")) {
             node1_setting_room_name.setText("" + roomName);
@@ -106,9 +107,7 @@ public class NodeColorLed extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 device1Name = "" + node1_setting_img_edit_device1.getText().toString();
-                // The type is always saved as 5, whatever deviceType1 holds. roomId stays null
-                // unless a room was picked in this screen, because onCreate never reads it from
-                // the intent.
+                // The type is always saved as 5, whatever deviceType1 holds.
                 VSTDevice vstDevice1 = new VSTDevice(device1Name, device1Id, 5, roomId, 0, 0, 0, "", 0);
                 addNewDevice(vstDevice1);
                 uploadRoomForNode();

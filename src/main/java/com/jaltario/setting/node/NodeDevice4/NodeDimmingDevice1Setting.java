@@ -68,7 +68,7 @@ public class NodeDimmingDevice1Setting extends Activity {
     }
 
     private void initImgDeviceView() {
-        imgDevice1.setImageResource(R.drawable.device_light);
+        imgDevice1.setBackgroundResource(R.drawable.device_light);
     }
 
     private void initDeviceId() {
@@ -201,8 +201,7 @@ public class NodeDimmingDevice1Setting extends Activity {
     }
 
     /**
-     * The icon is set as the background. The source image from initImgDeviceView stays drawn on
-     * top of it.
+     * The icon is set as the background, as initImgDeviceView sets the first one.
      */
     private void viewDeviceIcon(ImageView img, int type) {
         Log.i("icon", "update icon: " + type + " img " + img.toString());

@@ -127,10 +127,10 @@ public class NodeDimmingDevice4Setting extends Activity {
 	 * automatic create four device for node
 	 */
 	private void initImgDeviceView() {
-		imgDevice1.setImageResource(R.drawable.device_light);
-		imgDevice2.setImageResource(R.drawable.device_light);
-		imgDevice3.setImageResource(R.drawable.device_light);
-		imgDevice4.setImageResource(R.drawable.device_light);
+		imgDevice1.setBackgroundResource(R.drawable.device_light);
+		imgDevice2.setBackgroundResource(R.drawable.device_light);
+		imgDevice3.setBackgroundResource(R.drawable.device_light);
+		imgDevice4.setBackgroundResource(R.drawable.device_light);
 		
 	}
 	
@@ -243,15 +243,15 @@ public class NodeDimmingDevice4Setting extends Activity {
 				device4Name = ""
 						+ node4_setting_img_edit_device4.getText().toString();
 
-				// Only device 1 passes 1 in the sixth argument; the other three pass 0.
+				// Every channel is a dimming light: 1 in the sixth argument.
 				VSTDevice device1 = new VSTDevice(device1Name, device1Id,
 						deviceType1, roomId, 0, 1, 0, "", 0);
 				VSTDevice device2 = new VSTDevice(device2Name, device2Id,
-						deviceType2, roomId, 0, 0, 0, "", 0);
+						deviceType2, roomId, 0, 1, 0, "", 0);
 				VSTDevice device3 = new VSTDevice(device3Name, device3Id,
-						deviceType3, roomId, 0, 0, 0, "", 0);
+						deviceType3, roomId, 0, 1, 0, "", 0);
 				VSTDevice device4 = new VSTDevice(device4Name, device4Id,
-						deviceType4, roomId, 0, 0, 0, "", 0);
+						deviceType4, roomId, 0, 1, 0, "", 0);
 
 				addNewDevice(device1);
 				addNewDevice(device2);

@@ -3,11 +3,15 @@ package com.jaltario.setting.node.NodeDevice4;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.jaltario.database.VSTDevice;
+import com.jaltario.database.VSTNode;
+import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.ChooseDeviceType;
 import com.jaltario.setting.node.ListNode;
 import com.jaltario.setting.node.NodeTestBase;
@@ -17,12 +21,16 @@ import com.jaltario.smartlockdemo.R;
 import com.jaltario.stubs.DeviceStandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NodeSettingTest extends NodeTestBase {
     static final String ZEROS = "00000000000000";
@@ -156,7 +164,13 @@ public class NodeSettingTest extends NodeTestBase {
         ListNode list = start(ListNode.class, passData());
         configureSingle(open(list, a1, NodeDimmingDevice1Setting.class), "Đèn mờ");
         assertDevice(a1 + "00", "Đèn mờ", 0, 1);
-        configureSingle(open(list, l0, NodeColorLed.class), "Đèn LED");
+        // a node placed before keeps its room when the LED screen is saved without a pick
+        VSTNode ledNode = MyApplication.daoSession.getVSTNodeDao().load(l0);
+        ledNode.setRoomId(ROOM_ID);
+        MyApplication.daoSession.getVSTNodeDao().update(ledNode);
+        NodeColorLed ledScreen = open(list, l0, NodeColorLed.class);
+        type(ledScreen, R.id.node1_setting_img_edit_device1, "Đèn LED");
+        ledScreen.findViewById(R.id.btnNode1SettingOk).performClick();
         assertDevice(l0 + "00", "Đèn LED", 5, 0);
         configureSingle(open(list, pu, PumpSetting.class), "Bơm");
         assertDevice(pu + "00", "Bơm", 7, 0);
@@ -171,11 +185,65 @@ public class NodeSettingTest extends NodeTestBase {
         for (int i = 0; i < 4; i++) {
             type(four, edits[i], "Đèn " + i);
         }
+        chooseType(four, R.id.node4_setting_img_device2, 1);
+        ImageView fan = four.findViewById(R.id.node4_setting_img_device2);
+        assertNull(fan.getDrawable());
+        assertEquals(R.drawable.device_fan, shadowOf(fan.getBackground()).getCreatedFromResId());
         four.findViewById(R.id.btnNode4SettingOk).performClick();
         for (int i = 0; i < 4; i++) {
-            assertDevice(dim4 + "0" + i, "Đèn " + i, 0, -1);
+            assertDevice(dim4 + "0" + i, "Đèn " + i, i == 1 ? 1 : 0, 1);
         }
         assertNodeRoom(dim4);
+    }
+
+    @Test
+    public void aDeleteConfirmedAfterTheWaitStillEndsAtTheTimeout() throws Exception {
+        startNodeApp();
+        Object[][] screens = {{Node2Setting.class, R.id.node2_setting_img_child_1, "D2"},
+                {Node3Setting.class, R.id.node3_setting_img_child_1, "D3"},
+                {Node4Setting.class, R.id.node4_setting_img_child_1, "D4"}};
+        long wait = ValuesConfigure.WAITING_FOR_NODE_CONFIG / 1000 + 1;
+        for (int i = 0; i < screens.length; i++) {
+            String mother = "8a0d0e00002" + i;
+            MyApplication.deviceController.addNewDevice(new VSTDevice("Đèn", mother + "00", 0, ROOM_ID, 0, 0, 0, "8a0d0e0000c2", 0));
+            Bundle data = nodeData(mother, (String) screens[i][2]);
+            data.putString("roomId", ROOM_ID);
+            Activity screen = start((Class<? extends Activity>) screens[i][0], data);
+            screen.findViewById((int) screens[i][1]).performClick();
+            Dialog question = ShadowDialog.getLatestDialog();
+            later(wait);
+            dialogButton(question, DialogInterface.BUTTON_POSITIVE);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            later(wait);
+            assertFalse(screens[i][0] + " progress closed", progress.isShowing());
+        }
+    }
+
+    @Test
+    public void node4KeepsWhatIsTypedAcrossARoomPickAndStopsResendingWhenClosed() throws Exception {
+        startNodeApp();
+        String mother = "8a0d0e000025";
+        try (DeviceStandIn node = device(mother)) {
+            nodeInfo(node, "D4", "", mother);
+            MyApplication.deviceController.addNewDevice(new VSTDevice("Đèn cũ", mother + "00", 0, ROOM_ID, 0, 0, 0, "", 0));
+            MyApplication.deviceController.addNewDevice(new VSTDevice("Đèn màu", mother + "01", 5, ROOM_ID, 0, 0, 0, "8a0d0e0000c2", 0));
+            ActivityController<Node4Setting> controller = Robolectric.buildActivity(Node4Setting.class,
+                    new Intent(MyApplication.context, Node4Setting.class).putExtra("DATA", nodeData(mother, "D4"))).setup();
+            Node4Setting node4 = controller.get();
+            type(node4, R.id.node4_setting_img_edit_device1, "Đèn mới");
+            controller.pause();
+            chooseRoom(node4, R.id.node4_setting_img_set_room_name);
+            controller.resume();
+            assertEquals("Đèn mới", ((EditText) node4.findViewById(R.id.node4_setting_img_edit_device1)).getText().toString());
+
+            node4.findViewById(R.id.node4_setting_img_child_2).performLongClick();
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+            assertEquals("%%CONFG" + PASS + "MOT01" + ZEROS + mother, node.nextMessage("%%CONFG", 10000));
+            controller.pause().stop().destroy();
+            later(4);
+            assertNull(node.nextMessage("%%CONFG", 1000));
+        }
     }
 
     static void configureSingle(Activity screen, String name) {
