@@ -139,6 +139,7 @@ public class MainScannerActivity extends Activity {
         try {
             Bundle bundle = data.getBundleExtra("DATA");
             String produceId = bundle.getString("message");
+            vstNode.setAddress(produceId);
             Log.i("produceId", "produceId "+produceId);
             Toast.makeText(MainScannerActivity.this, ""+produceId, Toast.LENGTH_SHORT).show();
             String pass = ListNode.pass;
@@ -152,7 +153,6 @@ public class MainScannerActivity extends Activity {
                     if(myProgress.isShowing()){
                         myProgress.cancel();
                     }
-                    finish();
                 }
             }, REQUEST_DELAY);
         } catch (Exception e) {

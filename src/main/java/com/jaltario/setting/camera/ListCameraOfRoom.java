@@ -99,6 +99,7 @@ public class ListCameraOfRoom extends Activity {
             if (list.size() > 0)
                 listCamera.addAll(list);
             adapter.setNotifyOnChange(true);
+            adapter.notifyDataSetChanged();
         } else {
             List<VSTCamera> list = cameraController.getListCameraOfRoom(roomId);
             listCamera.addAll(list);

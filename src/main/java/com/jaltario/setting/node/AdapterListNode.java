@@ -71,8 +71,8 @@ public class AdapterListNode extends ArrayAdapter<VSTNode> {
 		String nodeType = node.getType();
 		
 		Log.i("xLock", "name " + node.getAddress() + "type " + nodeType);
-		// The encode status is set only when ENCODE_LOCAL equals OK and the node is not a sensor,
-		// motion or door node. getType() must not be null, since methods are called on it
+		// The encode status is shown only when ENCODE_LOCAL equals OK and the node is not a sensor,
+		// motion or door node; otherwise it is cleared. getType() must not be null, since methods are called on it
 		// directly.
 		if (VSTDefineValue.ENCODE_LOCAL == VSTDefineValue.OK
 				&& !nodeType.equalsIgnoreCase(VSTDefineValue.NODE_TYPE_SENSOR)
@@ -87,6 +87,8 @@ public class AdapterListNode extends ArrayAdapter<VSTNode> {
 			} else {
 				holder.txtEncodeStatus.setText("");
 			}
+		} else {
+			holder.txtEncodeStatus.setText("");
 		}
 
 		String nameType = "";

@@ -93,9 +93,9 @@ public class ListNode extends AppCompatActivity {
 
         delectNodeOnClick();
 
+        // One request at a time: the platform refuses a request while another is pending, so
+        // each one asks for the next when it is answered or not needed
         requestPermissionRead();
-        requestPermissionWrite();
-        requestPermissionCamera();
     }
 
 
@@ -671,6 +671,12 @@ public class ListNode extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
+            case MY_PERMISSIONS_REQUEST_READ:
+                requestPermissionWrite();
+                break;
+            case MY_PERMISSIONS_REQUEST_WRITE:
+                requestPermissionCamera();
+                break;
             case MY_PERMISSIONS_REQUEST_CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     int currentapiVersion = Build.VERSION.SDK_INT;
@@ -694,6 +700,8 @@ public class ListNode extends AppCompatActivity {
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST_READ);
             }
+        } else {
+            requestPermissionWrite();
         }
     }
 
@@ -708,6 +716,8 @@ public class ListNode extends AppCompatActivity {
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST_WRITE);
             }
+        } else {
+            requestPermissionCamera();
         }
     }
 

@@ -241,10 +241,9 @@ public class EditRoomActivity extends AppCompatActivity
                 else
                 {
                     int type = roomTypeId;
-                    // Rebuilds the room from the edited name and type and keeps its id, alert mode
-                    // and alert on/off. The image is written as roomImg, which this class holds as
-                    // "x".
-                    VSTRoom room = new VSTRoom(roomName, vstRoom.getRoomId(), type, vstRoom.getAlertMode(), vstRoom.getAlertOnOff(), roomImg);
+                    // Rebuilds the room from the edited name and type and keeps its id, alert mode,
+                    // alert on/off and image.
+                    VSTRoom room = new VSTRoom(roomName, vstRoom.getRoomId(), type, vstRoom.getAlertMode(), vstRoom.getAlertOnOff(), vstRoom.getImage());
                     // Update errors are swallowed and the screen closes either way.
                     try
                     {

@@ -42,8 +42,8 @@ public class ListRoom extends AppCompatActivity {
     FrameLayout list_room_frameLayout;
 
     /**
-     * Only the camera code is handled in onRequestPermissionsResult; the read and write results
-     * are ignored.
+     * In onRequestPermissionsResult the read and write results ask for the next permission; only
+     * the camera result is shown.
      */
     final int MY_PERMISSIONS_REQUEST_CAMERA = 1;
     final int MY_PERMISSIONS_REQUEST_READ = 2;
@@ -63,6 +63,9 @@ public class ListRoom extends AppCompatActivity {
         // first.
         initInfo();
         initUi();
+        // Asked once per opening, one request at a time: the platform refuses a request while
+        // another is pending, so each one asks for the next when it is answered or not needed
+        requestPermissionRead();
     }
 
     @Override
@@ -164,6 +167,12 @@ public class ListRoom extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
+            case MY_PERMISSIONS_REQUEST_READ:
+                requestPermissionWrite();
+                return;
+            case MY_PERMISSIONS_REQUEST_WRITE:
+                requestPermissionCamera();
+                return;
             // A denied camera request only shows a toast. Nothing else here is blocked.
             case MY_PERMISSIONS_REQUEST_CAMERA: {
                 // If request is cancelled, the result arrays are empty.
@@ -186,11 +195,6 @@ public class ListRoom extends AppCompatActivity {
         // The list is reloaded on every return so rooms added in AddRoom or changed in
         // EditRoomActivity appear.
         viewList();
-        // These run on every resume. Any permission still not granted is asked for again each time
-        // the activity comes back.
-        requestPermissionRead();
-        requestPermissionWrite();
-        requestPermissionCamera();
     }
 
     public void addRoomClick(){
@@ -239,6 +243,8 @@ public class ListRoom extends AppCompatActivity {
                         new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST_READ);
             }
+        } else {
+            requestPermissionWrite();
         }
     }
 
@@ -262,6 +268,8 @@ public class ListRoom extends AppCompatActivity {
                         new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST_WRITE);
             }
+        } else {
+            requestPermissionCamera();
         }
     }
 

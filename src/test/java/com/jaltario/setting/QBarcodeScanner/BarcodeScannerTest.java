@@ -9,6 +9,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.jaltario.setting.node.ListNode;
 import com.jaltario.setting.node.NodeTestBase;
+import com.jaltario.setting.node.chooseroom.ChooseRoom;
 import com.jaltario.smartlockdemo.R;
 import com.jaltario.stubs.DeviceStandIn;
 
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,13 @@ public class BarcodeScannerTest extends NodeTestBase {
             shadowOf(main).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
             assertEquals(id, ShadowToast.getTextOfLatestToast());
             assertEquals("%%RQTIF" + PASS, node.nextMessage("%%RQTIF", 10000));
+            later(3);
+            assertFalse(main.isFinishing());
+
+            main.findViewById(R.id.mainQbarcodeImgRoom).performClick();
+            choose(main, ChooseRoom.class, s -> s.findViewById(R.id.choose_room_listView), 0);
+            main.findViewById(R.id.main_q_barcode_btn_OK).performClick();
+            assertEquals(ROOM_ID, stored().getVSTNodeDao().load(id).getRoomId());
         }
     }
 }

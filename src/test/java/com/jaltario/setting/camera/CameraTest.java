@@ -117,19 +117,23 @@ public class CameraTest extends ScreenTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    private static ListView camerasOf(String roomId) {
+    private static ActivityController<ListCameraOfRoom> room(String roomId) {
         Bundle data = new Bundle();
         data.putString("roomId", roomId);
-        ListCameraOfRoom room = Robolectric.buildActivity(ListCameraOfRoom.class,
-                new Intent().putExtra("DATA", data)).setup().get();
-        return room.findViewById(R.id.list_camera_listView);
+        return Robolectric.buildActivity(ListCameraOfRoom.class, new Intent().putExtra("DATA", data)).setup();
+    }
+
+    private static ListView camerasOf(String roomId) {
+        return room(roomId).get().findViewById(R.id.list_camera_listView);
     }
 
     @Test
     public void watchTheCamerasOfARoom() {
         VSTCamera camera = storeCamera("Cổng", "00");
         assertEquals(View.GONE, camerasOf("01").getVisibility());
-        assertEquals(1, camerasOf("HOME").getAdapter().getCount());
+        ActivityController<ListCameraOfRoom> homeScreen = room("HOME");
+        ListView home = homeScreen.get().findViewById(R.id.list_camera_listView);
+        assertEquals(1, home.getCount());
         ListView list = camerasOf("00");
         assertEquals(1, list.getAdapter().getCount());
 
@@ -138,5 +142,10 @@ public class CameraTest extends ScreenTest {
         WebView web = show.findViewById(R.id.showCameraAlertWebView);
         String page = shadowOf(web).getLastLoadData().data;
         assertTrue(page, page.contains("src=\"" + TextUtils.htmlEncode(camera.getStreamVideo()) + "\""));
+
+        // the HOME list shows a camera added while it was left
+        storeCamera("Sân", "01");
+        homeScreen.pause().resume();
+        assertEquals(2, home.getCount());
     }
 }

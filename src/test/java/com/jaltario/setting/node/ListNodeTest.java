@@ -1,6 +1,8 @@
 package com.jaltario.setting.node;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,9 +16,11 @@ import com.jaltario.smartlockdemo.R;
 import com.jaltario.stubs.DeviceStandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -128,5 +132,20 @@ public class ListNodeTest extends NodeTestBase {
     static void longPressDelete(ListView listView, int position) {
         assertTrue(listView.getOnItemLongClickListener().onItemLongClick(listView, null, position, position));
         dialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void listNodeAsksOnePermissionAtATime() {
+        ListNode list = start(ListNode.class, passData());
+        ShadowActivity screen = shadowOf(list);
+        // writing to storage is granted to the app here, so it is not asked
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        for (String permission : asked) {
+            ShadowActivity.PermissionsRequest request = screen.getLastRequestedPermission();
+            assertArrayEquals(new String[]{permission}, request.requestedPermissions);
+            list.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        assertEquals("Permission granted", ShadowToast.getTextOfLatestToast());
     }
 }

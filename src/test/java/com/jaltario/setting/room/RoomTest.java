@@ -1,6 +1,8 @@
 package com.jaltario.setting.room;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -14,12 +16,15 @@ import com.jaltario.smartlockdemo.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,8 +73,8 @@ public class RoomTest extends ScreenTest {
     }
 
     @Test
-    public void editRoomStoresNameAndType() {
-        storeRoom("Phòng khách", "00", 0);
+    public void editRoomStoresNameAndTypeAndKeepsItsImage() {
+        MyApplication.roomController.insertRoom(new VSTRoom("Phòng khách", "00", 0, 1, 0, "phong.png"));
         ActivityController<ListRoom> rooms = Robolectric.buildActivity(ListRoom.class).setup();
         click(list(rooms), 0);
         EditRoomActivity edit = next(rooms.get(), EditRoomActivity.class);
@@ -92,6 +97,25 @@ public class RoomTest extends ScreenTest {
         VSTRoom room = stored().getVSTRoomDao().queryBuilder().unique();
         assertEquals("Phòng ngủ", room.getName());
         assertEquals(1, (int) room.getType());
+        assertEquals("phong.png", room.getImage());
+    }
+
+    @Test
+    public void listRoomAsksOnePermissionAtATimeAndNotAgainOnReturn() {
+        ActivityController<ListRoom> rooms = Robolectric.buildActivity(ListRoom.class).setup();
+        ShadowActivity screen = shadowOf(rooms.get());
+        // writing to storage is granted to the app here, so it is not asked
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        for (String permission : asked) {
+            ShadowActivity.PermissionsRequest request = screen.getLastRequestedPermission();
+            assertArrayEquals(new String[]{permission}, request.requestedPermissions);
+            // the dialog closes and the screen comes back
+            rooms.pause().resume();
+            assertSame(request, screen.getLastRequestedPermission());
+            rooms.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED});
+        }
+        assertEquals("Camera is required", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -176,6 +176,9 @@ public class GatewayConfig extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiverScanSensorTag);
+        stopSendMessage();
+        handler.removeCallbacksAndMessages(null);
+        mDialog.dismiss();
     }
 
     /**

@@ -183,11 +183,11 @@ public class ChooseRoom2 extends Activity {
     }
 
     /**
-     * Tries an update first and inserts only if the update throws.
+     * Writes the row, inserting it when it does not exist yet.
      */
     private void updateNodeGas(VSTSensor sensor) {
         try {
-            MyApplication.daoSession.getVSTSensorDao().update(sensor);
+            MyApplication.daoSession.getVSTSensorDao().insertOrReplace(sensor);
         } catch (Exception e) {
             MyApplication.daoSession.getVSTSensorDao().insert(sensor);
         }
@@ -197,7 +197,7 @@ public class ChooseRoom2 extends Activity {
         try {
             long data = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(vstDevice.getDeviceId())).list().size();
             if (data > 0) {
-                MyApplication.daoSession.getVSTDeviceDao().insert(vstDevice);
+                MyApplication.daoSession.getVSTDeviceDao().update(vstDevice);
                 return;
             }
             MyApplication.daoSession.getVSTDeviceDao().insert(vstDevice);

@@ -71,7 +71,7 @@ public class TiviConfigure extends AppCompatActivity {
     final String NULL = "032";
     final String RED = "033";
     final String GREEN = "034";
-    final String YELLOW = "034";
+    final String YELLOW = "051";
     final String BLUE = "035";
     final String REC = "036";
     final String PAUSE_1 = "037";

@@ -90,7 +90,7 @@ public class TiviControl2 extends Activity {
 
 	final String RED = "033";
 	final String GREEN = "034";
-	final String YELLOW = "034";
+	final String YELLOW = "051";
 	final String BLUE = "035";
 	final String REC = "036";
 	final String PAUSE_1 = "037";
@@ -681,7 +681,7 @@ public class TiviControl2 extends Activity {
 	}
 
 	/**
-	 * Sends the YELLOW code, which is also "034".
+	 * Sends YELLOW, code "051".
 	 */
 	public void yellow() {
 		tv_yellow.setOnClickListener(new View.OnClickListener() {

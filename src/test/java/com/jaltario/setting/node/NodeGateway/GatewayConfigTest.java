@@ -1,5 +1,6 @@
 package com.jaltario.setting.node.NodeGateway;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
@@ -12,9 +13,12 @@ import com.jaltario.smartlockdemo.R;
 import com.jaltario.stubs.DeviceStandIn;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +68,29 @@ public class GatewayConfigTest extends NodeTestBase {
             assertEquals("%%CONFG" + PASS + "PDL" + EMPTY + EMPTY + EMPTY + EMPTY + EMPTY + gw,
                     gateway.nextMessage("%%CONFG", 10000));
             assertEquals(0, listView.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void closingTheScreenEndsTheScanAndItsDialog() throws Exception {
+        startNodeApp();
+        String gw = "8a0d0e000024";
+        try (DeviceStandIn gateway = device(gw)) {
+            nodeInfo(gateway, "G0", NO_TAGS, gw);
+            ListNode list = start(ListNode.class, passData());
+            ListView nodes = list.findViewById(R.id.list_node_listView);
+            int row = row(nodes, gw);
+            nodes.performItemClick(null, row, row);
+            ActivityController<GatewayConfig> config = start(list, GatewayConfig.class);
+            config.get().findViewById(R.id.gateway_setting_search).performClick();
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            later(1);
+            assertEquals("%%SCNST" + gw, gateway.nextMessage("%%SCNST", 10000));
+            config.pause().stop().destroy();
+            assertFalse(progress.isShowing());
+            later(5);
+            assertNull(gateway.nextMessage("%%SCNST", 1000));
         }
     }
 

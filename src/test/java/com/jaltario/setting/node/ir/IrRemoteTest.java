@@ -105,6 +105,8 @@ public class IrRemoteTest extends AppTest {
             assertEquals("%%LEARN000" + TV, tv.nextMessage("%%LEARN", 10000));
             tivi.findViewById(R.id.tv_ok_c).performClick();
             assertEquals("%%LEARN019" + TV, tv.nextMessage("%%LEARN", 10000));
+            tivi.findViewById(R.id.tv_yellow_c).performClick();
+            assertEquals("%%LEARN051" + TV, tv.nextMessage("%%LEARN", 10000));
 
             AirconditionerConfigure2 air = start(AirconditionerConfigure2.class, tapIrNode(ac, AC, DialogInterface.BUTTON_NEGATIVE));
             ((RadioButton) air.findViewById(R.id.radio_fan_mode_auto_cf)).setChecked(true);
@@ -128,6 +130,8 @@ public class IrRemoteTest extends AppTest {
             TiviControl2 full = start(TiviControl2.class, nextStarted());
             full.findViewById(R.id.tv_ch_up).performClick();
             assertEquals("%%IROUT028" + TV, tv.nextMessage("%%IROUT", 10000));
+            full.findViewById(R.id.tv_yellow).performClick();
+            assertEquals("%%IROUT051" + TV, tv.nextMessage("%%IROUT", 10000));
 
             AirConditionerControl2 air = start(AirConditionerControl2.class, withDeviceId(AirConditionerControl2.class, AC));
             ((RadioButton) air.findViewById(R.id.radio_fan_mode_strong)).setChecked(true);
