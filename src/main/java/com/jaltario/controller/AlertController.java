@@ -130,7 +130,7 @@ public class AlertController {
 
     public void updateAlert(String mode, String address) {
         try {
-            updateAlertModeMotion(mode, address);
+            updateAlertModeMotion(address, mode);
         } catch (Exception ignored) {
         }
     }

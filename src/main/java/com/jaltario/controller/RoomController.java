@@ -75,8 +75,8 @@ public class RoomController {
 	{
 		int result = MyApplication.alertController.checkAlertOfRoomIsOn(roomId);
 		VSTRoom _room = getRoomById(roomId);
-		// The state is set only on the loaded entity; this method does not call updateRoom.
 		_room.setAlertOnOff(result);
+		updateRoom(_room);
 	}
 	
 	/**

@@ -121,7 +121,7 @@ public class VSTDefineValue {
 							NODE_TYPE_DEVICE_DIMMING_A2="A2",
 							
 							NODE_TYPE_DEVICE_DIMMING_Z1="Z1",
-							NODE_TYPE_DEVICE_DIMMING_Z2="A2",
+							NODE_TYPE_DEVICE_DIMMING_Z2="Z2",
 		
 							NODE_TYPE_OUTLET_1="O1",
 							NODE_TYPE_OUTLET_2="O2",

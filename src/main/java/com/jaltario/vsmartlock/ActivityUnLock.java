@@ -150,7 +150,7 @@ public class ActivityUnLock extends AppCompatActivity {
                 }
                 else {
                     String data[] = txt.split("@");
-                    if(data.length == 3)
+                    if(data.length == 3 && data[2].equals(address))
                     {
                         token = data[1];
                         final String lockPassword = vsmartLock.getLockPassword();

@@ -225,7 +225,7 @@ public class VsmartLockController {
             long curMis = myCalendar.getTimeInMillis();
             long fiMis = curMis - (tick * 10);
             myCalendar.setTimeInMillis(fiMis);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss EEE MMM dd yyyy");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss EEE MMM dd yyyy");
             time = dateFormat.format(myCalendar.getTime());
         } else {
             time = timeStamp;
@@ -734,7 +734,7 @@ public class VsmartLockController {
                     eventData += LOG_MOTOR_UNLOCK_CONTENT_3;
                 } else if (eventData2 == 4) {
                     eventData += LOG_MOTOR_UNLOCK_CONTENT_4;
-                } else {
+                } else if (eventData2 >= 5) {
                     eventData += LOG_MOTOR_UNLOCK_CONTENT_2 + " bởi " + USER_LOCK[eventData2 - 5];
                 }
                 break;

@@ -34,9 +34,9 @@ public class ActivityLogFileTest extends PlacedLock {
 
             // a block seen again is not added twice
             lock.send("%%SLELF@100@30@0!@4@1@6553F100@0@0!" + LOCK);
-            // auto-relock turned off
-            lock.send("%%SLELF@100@30@1!@3@1@6553F100@0@0!" + LOCK);
-            assertTrue(waitFor(() -> rows.getCount() == 3, 10000));
+            // auto-relock turned off, and a motor change with no reason given
+            lock.send("%%SLELF@100@30@1!@3@1@6553F100@0@0@6@1@6553F100@1@0!" + LOCK);
+            assertTrue(waitFor(() -> rows.getCount() == 4, 10000));
             assertEquals(ValuesConfigure.LOCK_LOG_TITLE + ROOM + "] " + ValuesConfigure.LOG_EVENT_AUTO_RELOCK_CHANGE_0,
                     ((ObjectLockLogFile) rows.getItem(2)).getContent());
         }

@@ -9,9 +9,11 @@ import com.jaltario.smartlockdemo.R;
 import com.jaltario.stubs.DeviceStandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,10 @@ public class ActivityUnLockTest extends PlacedLock {
             MyCheckSum sum = new MyCheckSum();
             String crc = sum.getStringChecksum(sum.getStringChecksum("1A213B425C637D84") + "123456789");
             assertEquals("%%LCKSL" + crc + LOCK, sent(lock, "%%LCKSL"));
+            // what goes out encrypted is not written to the log in plain text
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                assertFalse(item.msg, item.msg.contains(crc));
+            }
 
             lock.send("%%LMOTO@1@0@1@00000000@" + LOCK);
             assertTrue(waitFor(unlock::isFinishing, 10000));

@@ -86,7 +86,7 @@ public class EConnection {
 		if (IsConnected()) {
 			String _getName = getName + "@xmpp-host.example";
 			stateUser = getPresence(_getName, connection);
-			Log.i("xmpp", "send message: " + message + " address: " + _getName);
+			Log.i("xmpp", "send message address: " + _getName);
 			try {
 				byte[] array = message.getBytes("UTF-8");
 				byte[] mByteEncrypt = MyApplication.mySecurity.maHoaConfigNode(array);

@@ -73,15 +73,12 @@ public class AdminPassword extends AppCompatActivity
                         return;
                     }
 
-                    // Matching ignores case, so "Secret" passes for a stored "secret".
-                    if(!currentPassWord.equalsIgnoreCase(MyApplication.passwordController.getAdminPassword())){
+                    if(!currentPassWord.equals(MyApplication.passwordController.getAdminPassword())){
                         Toast.makeText(AdminPassword.this, incorrect_current_password, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                // Also case-insensitive; the value saved is the one typed in the new-password
-                // field.
-                if(!newPassWord.equalsIgnoreCase(confirmPassWord)){
+                if(!newPassWord.equals(confirmPassWord)){
                     Toast.makeText(AdminPassword.this, incorrect_confirm_password, Toast.LENGTH_SHORT).show();
                     return;
                 }

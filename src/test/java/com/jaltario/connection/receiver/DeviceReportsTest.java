@@ -136,6 +136,11 @@ public class DeviceReportsTest extends AppTest {
             gateway.send("%%STBAT@3000@" + GATEWAY + "1");
             assertTrue(waitFor(() -> db().getVSTPinSensorTagDao().load(GATEWAY + "1").getValue() == 3000, 10000));
         }
+        // the alert mode of a motion tag, then of a door tag
+        MyApplication.alertController.updateAlert("0", GATEWAY + "2");
+        MyApplication.alertController.updateAlert("0", GATEWAY + "1");
+        assertEquals("0 0", db().getVSTMotionDao().load(GATEWAY + "2").getActiveMode() + " "
+                + db().getVSTDoorDao().load(GATEWAY + "1").getActiveMode());
         assertEquals("1 1 27 65 300 350", db().getVSTDoorDao().load(GATEWAY + "1").getDoorOnOff() + " "
                 + db().getVSTMotionDao().load(GATEWAY + "2").getMotionValue() + " "
                 + db().getVSTSensorDao().load(GATEWAY + "300").getSensorValue() + " "

@@ -31,8 +31,8 @@ public class PasswordTest extends ScreenTest {
         String[][] tries = {
                 {"aaaaa", "", "bbbbb", "fill_out"},
                 {"", "bbbbb", "bbbbb", "fill_out"},
-                {"ccccc", "bbbbb", "bbbbb", "incorrect_current_password"},
-                {"AAAAA", "bbbbb", "bbbbx", "incorrect_confirm_password"}};
+                {"AAAAA", "bbbbb", "bbbbb", "incorrect_current_password"},
+                {"aaaaa", "bbbbb", "BBBBB", "incorrect_confirm_password"}};
         for (String[] t : tries) {
             type(admin, R.id.adminPasswordCurrentPassword, t[0]);
             type(admin, R.id.adminPasswordNewPassword, t[1]);
@@ -43,7 +43,7 @@ public class PasswordTest extends ScreenTest {
             assertFalse(admin.isFinishing());
         }
         assertEquals("aaaaa", password().getAdminPassword());
-        type(admin, R.id.adminPasswordConfirmPassword, "BBBBB");
+        type(admin, R.id.adminPasswordConfirmPassword, "bbbbb");
         admin.findViewById(R.id.adminPasswordbtnOk).performClick();
         assertTrue(admin.isFinishing());
         assertEquals("bbbbb", password().getAdminPassword());
