@@ -44,6 +44,14 @@ public abstract class AppTest {
     public static final String APP_USER = "smarthome";
     static ServiceController<MyService> service;
 
+    static {
+        // the XMPP server's self-signed certificate, made by stubs/xmpp/start.sh, is trusted here
+        System.setProperty("javax.net.ssl.trustStore", xmppData(0).resolveSibling("smarthome-xmpp-certs")
+                .resolve("truststore.p12").toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", APP_USER);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
     public static int xmppPort() {
         return Integer.getInteger("xmpp.port", 15222);
     }

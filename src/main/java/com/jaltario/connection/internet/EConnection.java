@@ -387,7 +387,7 @@ public class EConnection {
 				ConnectionConfiguration conConfig = new ConnectionConfiguration(
 						host, nPort, service);
 				conConfig.setDebuggerEnabled(true);
-				conConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
+				conConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
 				conConfig.setLegacySessionDisabled(false);
 				if (Build.VERSION.SDK_INT >= 14) {
 					// API 14 and above

@@ -36,7 +36,7 @@ public class DeviceStandIn implements AutoCloseable {
         this.appUser = appUser;
         String user = security.getdeviceAddress(deviceId);
         ConnectionConfiguration config = new ConnectionConfiguration(host, port, DOMAIN);
-        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
         config.setDebuggerEnabled(false);
         connection = new XMPPTCPConnection(config);
         connection.connect();
