@@ -72,8 +72,8 @@ public class AdapterListNode extends ArrayAdapter<VSTNode> {
 		
 		Log.i("xLock", "name " + node.getAddress() + "type " + nodeType);
 		// The encode status is shown only when ENCODE_LOCAL equals OK and the node is not a sensor,
-		// motion or door node; otherwise it is cleared. getType() must not be null, since methods are called on it
-		// directly.
+		// motion or door node; otherwise it is cleared. getType() must not be null, since methods
+		// are called on it directly.
 		if (VSTDefineValue.ENCODE_LOCAL == VSTDefineValue.OK
 				&& !nodeType.equalsIgnoreCase(VSTDefineValue.NODE_TYPE_SENSOR)
 				&& !nodeType.equalsIgnoreCase(VSTDefineValue.NODE_TYPE_MOTION)

@@ -284,9 +284,9 @@ public class Node3Setting extends Activity {
                     if (checkChangeDeviceName(0)) {
                         showAlertDialog(0);
                         // The timeout is armed when the dialog opens and again when Delete is
-                        // pressed. It only acts if the progress dialog is
-                        // still showing. Otherwise the broadcast reply has already cancelled it,
-                        // or the user declined.
+                        // pressed. It only acts if the progress dialog is still showing.
+                        // Otherwise the broadcast reply has already cancelled it, or the user
+                        // declined.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
