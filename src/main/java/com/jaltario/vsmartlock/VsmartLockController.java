@@ -76,7 +76,7 @@ public class VsmartLockController {
         ArrayList<VsmartLock> data = new ArrayList<>();
         try {
             List<VsmartLock> lstData = MyApplication.daoSession.getVsmartLockDao().queryBuilder().list();
-            data.addAll((ArrayList<VsmartLock>) lstData);
+            data.addAll(lstData);
             return data;
         } catch (Exception ex) {
         }
@@ -87,7 +87,7 @@ public class VsmartLockController {
         ArrayList<VsmartLock> data = new ArrayList<>();
         try {
             List<VsmartLock> lstData = MyApplication.daoSession.getVsmartLockDao().queryBuilder().where(VsmartLockDao.Properties.RoomId.eq(roomId)).list();
-            data.addAll((ArrayList<VsmartLock>) lstData);
+            data.addAll(lstData);
             return data;
         } catch (Exception ex) {
         }
