@@ -44,9 +44,9 @@ public class VsmartLockController {
                 VsmartLock vsmartLock = new VsmartLock();
                 vsmartLock.setAddress(address);
                 vsmartLock.setName("" + MainActivity.mContext.getString(R.string.node_lock));
-                vsmartLock.setMotorPosition(0);
+                vsmartLock.setMotorPosition(MOTOR_UNLOCK);
                 vsmartLock.setAlarmMode(0);
-                vsmartLock.setAutoLock(0);
+                vsmartLock.setAutoLock(AUTO_LOCK_OFF);
                 vsmartLock.setPriLockStatus(0);
                 vsmartLock.setSecLockStatus(0);
                 vsmartLock.setStuckStatus(0);
@@ -260,7 +260,7 @@ public class VsmartLockController {
                     MyApplication.myBroadcastReceiver.sendBroadcastToUpdateLock();
                     // ActivityUnLock closes on it
                     sendBroadcastToUpdateToken(messageReceiver);
-                    if (motorPosition == 0) {
+                    if (motorPosition == MOTOR_UNLOCK) {
                         String messageSend = LOG_MOTOR_UNLOCK_CONTENT;
                         switch (reason) {
                             case 1:
@@ -607,67 +607,67 @@ public class VsmartLockController {
         String sContent = LOCK_LOG_TITLE + roomName + "] ";
         String eventContent = "";
         switch (eventType) {
-            case 1:
+            case LOG_EVENT_CHANGE_REMOTE_PWD:
                 //Change the remote password
                 eventContent = sContent + LOG_EVENT_CHANGE_REMOTE_PWD_CONTENT;
                 break;
-            case 2:
+            case LOG_EVENT_CHANGE_TOUCH_PWD:
                 //Change the touch pad password
                 eventContent = sContent + LOG_EVENT_CHANGE_TOUCH_PWD_CONTENT;
                 break;
-            case 3:
+            case LOG_EVENT_AUTO_RELOCK_CHANGE:
                 //Auto relock change
                 eventContent = sContent;
                 break;
-            case 4:
+            case LOG_EVENT_SYSTEM_REBOOT:
                 //System reboot
                 eventContent = sContent + LOG_EVENT_SYSTEM_REBOOT_CONTENT;
                 break;
-            case 5:
+            case LOG_EVENT_LOCK_STUCKED:
                 //Lock stucked
                 eventContent = sContent + LOG_EVENT_LOCK_STUCKED_CONTENT;
                 break;
-            case 6:
+            case LOG_EVENT_MOTOR_CHANGE_POSITION:
                 //Motor change position
                 eventContent = sContent;
                 break;
-            case 7:
+            case LOG_EVENT_PRI_SEC_LOCK_CHANGE:
                 //Change primary or secondary lock position
                 eventContent = "[" + roomName + "] " + LOG_EVENT_PRI_SEC_LOCK_CHANGE_CONTENT;
                 break;
-            case 8:
+            case LOG_EVENT_INCORRECT_TOUCH_PWD:
                 //Incorrect touch pad password
                 eventContent = sContent + LOG_EVENT_INCORRECT_TOUCH_PWD_CONTENT;
                 break;
-            case 9:
+            case LOG_EVENT_INCORRECT_REMOTE_PWD:
                 //Incorrect remote password
                 eventContent = sContent + LOG_EVENT_INCORRECT_REMOTE_PWD_CONTENT;
                 break;
-            case 10:
+            case LOG_EVENT_LOW_BATTERRY:
                 //Low batterry
                 eventContent = sContent + LOG_EVENT_LOW_BATTERRY_CONTENT;
                 break;
-            case 11:
+            case LOG_EVENT_BURGLAR_ALARM_MODE_CHANGE:
                 //Burglar alarm mode change; on/off
                 eventContent = sContent + LOG_EVENT_BURGLAR_ALARM_MODE_CHANGE_CONTENT;
                 break;
-            case 12:
+            case LOG_EVENT_BURGLAR_DETECTED:
                 //Burglar alarm detected
                 eventContent = sContent + LOG_EVENT_BURGLAR_DETECTED_CONTENT;
                 break;
-            case 13:
+            case LOG_EVENT_USING_MANUAL_KEY:
                 //Using manual key
                 eventContent = sContent + LOG_EVENT_USING_MANUAL_KEY_CONTENT;
                 break;
-            case 14:
+            case LOG_EVENT_DOOR_CHANGE_STATE:
                 //Door state change
                 eventContent = sContent + LOG_EVENT_DOOR_CHANGE_STATE_CONTENT;
                 break;
-            case 15:
+            case LOG_EVENT_DISABLE_TOUCHPAD:
                 //Disable touch pad
                 eventContent = sContent + LOG_EVENT_DISABLE_TOUCHPAD_CONTENT;
                 break;
-            case 16:
+            case LOG_EVENT_USERS_REQUESTED_SAVED_PWD:
                 //User requested saved password list
                 eventContent = sContent + LOG_EVENT_USERS_REQUESTED_SAVED_PWD_CONTENT;
                 break;
@@ -711,7 +711,7 @@ public class VsmartLockController {
         int eventData1 = Integer.parseInt(sEventData1);
         int eventData2 = Integer.parseInt(sEventData2);
         switch (eventType) {
-            case 3:
+            case LOG_EVENT_AUTO_RELOCK_CHANGE:
                 //Auto relock
                 if (eventData1 == 1) {
                     eventData = LOG_EVENT_AUTO_RELOCK_CHANGE_1;
@@ -719,7 +719,7 @@ public class VsmartLockController {
                     eventData = LOG_EVENT_AUTO_RELOCK_CHANGE_0;
                 }
                 break;
-            case 6:
+            case LOG_EVENT_MOTOR_CHANGE_POSITION:
                 //Motor change position
                 if (eventData1 == 0) {
                     eventData += LOG_EVENT_MOTOR_CHANGE_POSITION_DATA1_0;
@@ -738,7 +738,7 @@ public class VsmartLockController {
                     eventData += LOG_MOTOR_UNLOCK_CONTENT_2 + " bởi " + USER_LOCK[eventData2 - 5];
                 }
                 break;
-            case 7:
+            case LOG_EVENT_PRI_SEC_LOCK_CHANGE:
                 //Change primary or secondary lock position
                 if (eventData1 == 1) {
                     eventData = LOG_EVENT_PRI_SEC_LOCK_CHANGE_DATA_1;
@@ -746,7 +746,7 @@ public class VsmartLockController {
                     eventData = LOG_EVENT_PRI_SEC_LOCK_CHANGE_DATA_0;
                 }
                 break;
-            case 14:
+            case LOG_EVENT_DOOR_CHANGE_STATE:
                 //Door state change
                 if (eventData1 == 1) {
                     eventData = LOG_EVENT_DOOR_CHANGE_STATE_1;
@@ -772,7 +772,7 @@ public class VsmartLockController {
                 int lengthFor = dataEvent.length / 5;
                 for (int i = 0; i < lengthFor; i++) {
                     int eventType = Integer.parseInt(dataEvent[i * 5]);
-                    if (eventType != 16) {
+                    if (eventType != LOG_EVENT_USERS_REQUESTED_SAVED_PWD) {
                         int typeOfStamp = Integer.parseInt(dataEvent[i * 5 + 1]);
                         String eventTimeStamp = dataEvent[i * 5 + 2];
                         String eventData1 = dataEvent[i * 5 + 3];
