@@ -38,7 +38,7 @@ public class AdapterListSensorTagConfig extends ArrayAdapter<SensorTagConfig> {
         row = convertView;
         Holder holder = null;
         if (row == null) {
-            LayoutInflater inf = ((Activity) context).getLayoutInflater();
+            LayoutInflater inf = context.getLayoutInflater();
             row = inf.inflate(layout, parent, false);
             holder = new Holder();
             holder.txtSensorTagAdd = (TextView) row.findViewById(R.id.sensortag_address);
@@ -51,13 +51,13 @@ public class AdapterListSensorTagConfig extends ArrayAdapter<SensorTagConfig> {
 
         SensorTagConfig nodeSensorTag = list.get(i);
         boolean select = nodeSensorTag.isActive();
-        String nodeAddress = nodeSensorTag.getTagValue();
+        String tagValue = nodeSensorTag.getTagValue();
         // Every entry must have a node with a non-null type, because the comparisons below are
         // called on it.
         String nodeType = nodeSensorTag.getVstNode().getType();
         // A tag built with the two-argument SensorTagConfig constructor has no tag value, so the
         // concatenation shows the text "null".
-        holder.txtSensorTagAdd.setText(nodeAddress + "");
+        holder.txtSensorTagAdd.setText(tagValue + "");
 
         // GONE, not INVISIBLE, so inactive rows give up the check mark's space.
         if(select)
