@@ -126,7 +126,7 @@ public class AirConditionerControl2 extends AppCompatActivity {
         setContentView(R.layout.activity_air_conditioner_control2);
         WindowManager.LayoutParams wlp = AirConditionerControl2.this.getWindow().getAttributes();
         wlp.gravity = Gravity.CENTER;
-        wlp.dimAmount = (float) 0;
+        wlp.dimAmount = 0;
         wlp.x = 0;
         wlp.y = 250;
 
@@ -172,20 +172,20 @@ public class AirConditionerControl2 extends AppCompatActivity {
     }
 
     //get value of temperature from room
-    int value = 25;
+    int value = DEFAULT_TEMPERATURE;
     /**
      * Returns the first temperature sensor reading for the room, clamped to 18..30. Any failure
      * returns 25, including an empty query result that makes get(0) throw.
      */
     public int getTemperatureOfRoom(String roomId) {
-        int t = 25;
+        int t = DEFAULT_TEMPERATURE;
         try {
             VSTSensor sensor = MyApplication.daoSession.getVSTSensorDao().queryBuilder().where(VSTSensorDao.Properties.RoomId.eq(roomId), VSTSensorDao.Properties.Type.eq(ValuesConfigure.SENSOR_TEMPERATURE_TYPE)).list().get(0);
             t = sensor.getSensorValue();
-            if( t < 18){
-                t = 18;
-            }else if(t > 30){
-                t = 30;
+            if( t < MIN_TEMPERATURE){
+                t = MIN_TEMPERATURE;
+            }else if(t > MAX_TEMPERATURE){
+                t = MAX_TEMPERATURE;
             }
         } catch (Exception e) {
 

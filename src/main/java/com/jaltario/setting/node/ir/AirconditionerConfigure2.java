@@ -141,7 +141,7 @@ public class AirconditionerConfigure2 extends AppCompatActivity {
     /**
      * The picker's starting value. The listener keeps it in step with the picker.
      */
-    int value = 25;
+    int value = DEFAULT_TEMPERATURE;
 
 
     @Override
@@ -305,7 +305,7 @@ public class AirconditionerConfigure2 extends AppCompatActivity {
             int result = numberFanMode | numberSwingMode | numberTemperature;
             String code = getCode(result);
             String message = ValuesConfigure.HEADER_SEND_IR_LEARN + code + deviceId;
-            sendMessage(message);;
+            sendMessage(message);
         }catch (Exception ex){}
 
     }
@@ -582,7 +582,7 @@ public class AirconditionerConfigure2 extends AppCompatActivity {
             public void onClick(View v) {
                 // The off command always uses CODE_0, whatever mode and temperature are selected.
                 String message = ValuesConfigure.HEADER_SEND_IR_LEARN + CODE_0 + deviceId;
-                sendMessage(message);;
+                sendMessage(message);
             }
         });
     }
