@@ -374,15 +374,13 @@ public class GatewayConfig extends AppCompatActivity {
      */
     public void createNodeSensorTag(String m) {
         try {
-            String mm;
             String[] data = m.split("@");
             int length = data.length;
             if (length == 8) {
                 String gatewayAddress = "" + data[length - 1];
                 // The reply is acknowledged to the gateway before the tags are parsed, so it is
                 // acknowledged even when no tag is valid.
-                mm = ValuesConfigure.HEADER_SCAN_SENSORTAG_FB + gatewayAddress;
-                MyService.sendMessage(mm, nodeAdd);
+                MyService.sendMessage(ValuesConfigure.HEADER_SCAN_SENSORTAG_FB + gatewayAddress, nodeAdd);
                 int numStk = Integer.parseInt(data[1]);
                 // A count of 2 reads fields 2 and 3. A count above 6 indexes past the array, and
                 // the exception ends parsing, keeping the tags already added.
@@ -449,8 +447,7 @@ public class GatewayConfig extends AppCompatActivity {
             String pass = MyApplication.passwordController.getNodeConfigPassword();
             String message = ValuesConfigure.HEADER_SEND_CONFIG + pass + "PDL";
             for (SensorTagConfig sensorTagConfig : finalListST) {
-                String tagV = sensorTagConfig.getTagValue();
-                message = message + tagV;
+                message = message + sensorTagConfig.getTagValue();
             }
             message = message + temp + nodeAdd;
             sendMessage = message;
