@@ -58,7 +58,7 @@ public class AdapterListDeviceType extends ArrayAdapter<DeviceObject> {
 		} else {
 			holder = (Holder) row.getTag();
 		}
-		DeviceObject deviceObject = (DeviceObject) list.get(position);
+		DeviceObject deviceObject = list.get(position);
 		String name = deviceObject.getName();
 		int type = deviceObject.getType();
 		

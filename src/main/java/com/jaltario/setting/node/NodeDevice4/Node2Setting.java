@@ -23,7 +23,6 @@ import com.jaltario.database.VSTDevice;
 import com.jaltario.database.VSTDeviceDao;
 import com.jaltario.database.VSTNode;
 import com.jaltario.database.VSTNodeDao;
-import com.jaltario.database.VSTPassword;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.ChooseDeviceType;
 import com.jaltario.setting.node.chooseroom.ChooseRoom;
@@ -77,7 +76,7 @@ public class Node2Setting extends Activity {
         registerReceiver(broadcastReceiver, new IntentFilter(ValuesConfigure.BROADCAST_RECEIVER_LISTNODE));
         // Requires at least one stored VSTPassword row. With none, get(0) throws and the activity
         // fails to start.
-        pass=((VSTPassword) MyApplication.daoSession.getVSTPasswordDao().queryBuilder().list().get(0)).getNodeConfigPassword();
+        pass=MyApplication.daoSession.getVSTPasswordDao().queryBuilder().list().get(0).getNodeConfigPassword();
         myProgress = new ProgressDialog(this);
         myProgress.setTitle("Configure ...");
         myProgress.setMessage("Please wait...");
@@ -133,7 +132,7 @@ public class Node2Setting extends Activity {
                         // leaves the resend loop and the progress dialog running until the timeout
                         // closes them.
                         if (kq.equalsIgnoreCase("1")) {
-                            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(id)).list().get(0);
+                            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(id)).list().get(0);
                             device.setChild("");
                             device.setName("");
                             device.setType(0);
@@ -203,7 +202,7 @@ public class Node2Setting extends Activity {
     public boolean checkChangeDeviceName(int _channel) {
         boolean z = false;
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.
+            VSTDevice device = MyApplication.daoSession.
                     getVSTDeviceDao().queryBuilder().
                     where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
@@ -383,7 +382,7 @@ public class Node2Setting extends Activity {
     public boolean checkDevice(int _channel) {
         boolean z = false;
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.
+            VSTDevice device = MyApplication.daoSession.
                     getVSTDeviceDao().queryBuilder().
                     where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
@@ -435,7 +434,7 @@ public class Node2Setting extends Activity {
      */
     private void uploadRoomForNode() {
         try {
-            VSTNode node = (VSTNode) MyApplication.daoSession.
+            VSTNode node = MyApplication.daoSession.
                     getVSTNodeDao().queryBuilder().where(VSTNodeDao.Properties.Address.eq(nodeAddress)).list().get(0);
             node.setRoomId(roomId);
             node.setRoomName(roomName);

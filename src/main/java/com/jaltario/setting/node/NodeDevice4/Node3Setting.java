@@ -24,7 +24,6 @@ import com.jaltario.database.VSTDevice;
 import com.jaltario.database.VSTDeviceDao;
 import com.jaltario.database.VSTNode;
 import com.jaltario.database.VSTNodeDao;
-import com.jaltario.database.VSTPassword;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.ChooseDeviceType;
 import com.jaltario.setting.node.chooseroom.ChooseRoom;
@@ -101,7 +100,7 @@ public class Node3Setting extends Activity {
 
         // This requires at least one row in the password table. Only the first row's node-config
         // password is used in the delete commands.
-        pass = ((VSTPassword) MyApplication.daoSession.getVSTPasswordDao().queryBuilder().list().get(0))
+        pass = MyApplication.daoSession.getVSTPasswordDao().queryBuilder().list().get(0)
                 .getNodeConfigPassword();
         myProgress = new ProgressDialog(this);
         myProgress.setTitle("Configure ...");
@@ -388,7 +387,7 @@ public class Node3Setting extends Activity {
     public boolean checkDevice(int _channel) {
         boolean z = false;
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
             if (daughter.length() >= 12) {
@@ -461,7 +460,7 @@ public class Node3Setting extends Activity {
      */
     private void uploadRoomForNode() {
         try {
-            VSTNode node = (VSTNode) MyApplication.daoSession.getVSTNodeDao().queryBuilder()
+            VSTNode node = MyApplication.daoSession.getVSTNodeDao().queryBuilder()
                     .where(VSTNodeDao.Properties.Address.eq(nodeAddress)).list().get(0);
             node.setRoomId(roomId);
             node.setRoomName(roomName);
@@ -510,7 +509,7 @@ public class Node3Setting extends Activity {
     public boolean checkChangeDeviceName(int _channel) {
         boolean z = false;
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
             if (daughter.length() >= 12) {
@@ -525,7 +524,7 @@ public class Node3Setting extends Activity {
     public VSTDevice checkConfigDevice(int _channel) {
         VSTDevice device = null;
         try {
-             device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+             device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
 
         } catch (Exception e) {
@@ -766,7 +765,7 @@ public class Node3Setting extends Activity {
                         // Only a result of "1" clears the slot and ends the resend loop. Any other
                         // result leaves the progress dialog to the timeout.
                         if (kq.equalsIgnoreCase("1")) {
-                            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(id)).list().get(0);
+                            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(id)).list().get(0);
                             device.setChild("");
                             device.setName("");
                             device.setType(0);
