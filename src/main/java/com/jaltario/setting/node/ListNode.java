@@ -107,7 +107,7 @@ public class ListNode extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
+        boolean handled = true;
         int id = item.getItemId();
         switch (id) {
             case R.id.q_enter_device_id:
@@ -120,10 +120,10 @@ public class ListNode extends AppCompatActivity {
                 startActivity(new Intent(this, BarcodeScannerActivity.class));
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return b;
+        return handled;
     }
 
     public void initInfo() {
@@ -631,8 +631,7 @@ public class ListNode extends AppCompatActivity {
 
     public void scanNodeInfo() {
         try {
-            String list = ValuesConfigure.HEADER_SEND_REQUEST_NODE_INFORMATION + pass;
-            MyService.checkNodeInfo(list);
+            MyService.checkNodeInfo(ValuesConfigure.HEADER_SEND_REQUEST_NODE_INFORMATION + pass);
         } catch (Exception e) {
 
         }

@@ -200,19 +200,19 @@ public class Node2Setting extends Activity {
      * row or a null child yields false.
      */
     public boolean checkChangeDeviceName(int _channel) {
-        boolean z = false;
+        boolean hasChild = false;
         try {
             VSTDevice device = MyApplication.daoSession.
                     getVSTDeviceDao().queryBuilder().
                     where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
             if (daughter.length() >= 12) {
-                z = true;
+                hasChild = true;
             }
         } catch (Exception e) {
 
         }
-        return z;
+        return hasChild;
     }
 
     public void showAlertDialog(final int channel) {
@@ -380,7 +380,7 @@ public class Node2Setting extends Activity {
      * room stay unchanged.
      */
     public boolean checkDevice(int _channel) {
-        boolean z = false;
+        boolean hasChild = false;
         try {
             VSTDevice device = MyApplication.daoSession.
                     getVSTDeviceDao().queryBuilder().
@@ -398,12 +398,12 @@ public class Node2Setting extends Activity {
                         break;
                 }
                 MyApplication.daoSession.getVSTDeviceDao().update(device);
-                z = true;
+                hasChild = true;
             }
         } catch (Exception e) {
 
         }
-        return z;
+        return hasChild;
     }
 
     public void settingOnClick() {

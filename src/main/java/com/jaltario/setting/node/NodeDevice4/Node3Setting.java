@@ -385,7 +385,7 @@ public class Node3Setting extends Activity {
      * device.
      */
     public boolean checkDevice(int _channel) {
-        boolean z = false;
+        boolean hasChild = false;
         try {
             VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
@@ -409,12 +409,12 @@ public class Node3Setting extends Activity {
                         break;
                 }
                 MyApplication.daoSession.getVSTDeviceDao().update(device);
-                z = true;
+                hasChild = true;
             }
         } catch (Exception e) {
 
         }
-        return z;
+        return hasChild;
     }
 
     public void settingOnClick() {
@@ -507,18 +507,18 @@ public class Node3Setting extends Activity {
      * instead of setup. A missing device counts as false.
      */
     public boolean checkChangeDeviceName(int _channel) {
-        boolean z = false;
+        boolean hasChild = false;
         try {
             VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
             if (daughter.length() >= 12) {
-                z = true;
+                hasChild = true;
             }
         } catch (Exception e) {
 
         }
-        return z;
+        return hasChild;
     }
 
     public VSTDevice checkConfigDevice(int _channel) {

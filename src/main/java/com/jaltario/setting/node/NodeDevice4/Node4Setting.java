@@ -545,7 +545,7 @@ public class Node4Setting extends Activity {
 	 * including when no row exists or the lookup throws. The caller then adds a new device.
 	 */
 	public boolean checkDevice(int _channel) {
-		boolean z = false;
+		boolean hasChild = false;
 		try {
 			VSTDevice device = MyApplication.daoSession.getVSTDeviceDao()
 					.queryBuilder()
@@ -576,11 +576,11 @@ public class Node4Setting extends Activity {
 					break;
 				}
 				MyApplication.daoSession.getVSTDeviceDao().update(device);
-				z = true;
+				hasChild = true;
 			}
 		} catch (Exception e) {
 		}
-		return z;
+		return hasChild;
 	}
 
 	public void settingOnClick() {
@@ -667,7 +667,7 @@ public class Node4Setting extends Activity {
 
 	// A channel whose stored child address has at least 12 characters already has a child node
 	public boolean checkChangeDeviceName(int _channel) {
-		boolean z = false;
+		boolean hasChild = false;
 		try {
 			VSTDevice device = MyApplication.daoSession.getVSTDeviceDao()
 					.queryBuilder()
@@ -676,11 +676,11 @@ public class Node4Setting extends Activity {
 			// A missing row or a null child makes this throw, which counts as no child node.
 			String daughter = device.getChild();
 			if (daughter.length() >= 12) {
-				z = true;
+				hasChild = true;
 			}
 		} catch (Exception e) {
 		}
-		return z;
+		return hasChild;
 	}
 
 	public void chooseDevice1OnClick() {
@@ -866,7 +866,7 @@ public class Node4Setting extends Activity {
 					// Only a result of "1" clears the channel.
 					String[] data = message.split("@");
 
-					if (data.length == 3 + 1) {
+					if (data.length == 4) {
 						String channel = data[1];
 						String motherNodeAddress = data[2];
 						String kq = data[3];

@@ -158,18 +158,18 @@ public class NodeDimmingDevice4Setting extends Activity {
 	 * Any failure here, such as a database error, is swallowed, and the slot keeps its defaults.
 	 * If several rows share the id, only the first one is loaded.
 	 */
-	private void checkDeviceFromId(String deviceId2) {
+	private void checkDeviceFromId(String deviceId) {
 		try {
 			List<VSTDevice> list = MyApplication.daoSession
 					.getVSTDeviceDao()
 					.queryBuilder()
-					.where(VSTDeviceDao.Properties.DeviceId.eq(deviceId2))
+					.where(VSTDeviceDao.Properties.DeviceId.eq(deviceId))
 					.list();
 			if (list.size() > 0) {
 				VSTDevice _model = list.get(0);
-				String str = deviceId2.substring(deviceId2.length() - 1,
-						deviceId2.length());
-				int n = Integer.parseInt(str);
+				String endId = deviceId.substring(deviceId.length() - 1,
+						deviceId.length());
+				int n = Integer.parseInt(endId);
 				loadOldDevice(n, _model);// load old data for this device
 
 			}
