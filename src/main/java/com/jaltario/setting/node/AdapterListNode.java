@@ -49,7 +49,7 @@ public class AdapterListNode extends ArrayAdapter<VSTNode> {
 			LayoutInflater inflater = context.getLayoutInflater();
 			row = inflater.inflate(layout, parent, false);
 			holder = new Holder();
-			holder.txtCameraName = (TextView) row
+			holder.txtTitle = (TextView) row
 					.findViewById(R.id.adapter_list_node_title);
 			holder.txtRoomName = (TextView) row
 					.findViewById(R.id.adapter_list_node_room);
@@ -169,7 +169,7 @@ public class AdapterListNode extends ArrayAdapter<VSTNode> {
 		} else {
 			holder.img.setBackgroundResource(R.drawable.metro_node_null);
 		}
-		holder.txtCameraName.setText(nameType);
+		holder.txtTitle.setText(nameType);
 		holder.txtAddress
 				.setText(context.getString(R.string.address) + " : " + address);
 
@@ -204,7 +204,7 @@ public class AdapterListNode extends ArrayAdapter<VSTNode> {
 	 * Cached in the row's tag so recycled rows skip findViewById.
 	 */
 	public static class Holder {
-		TextView txtCameraName, txtAddress, txtRoomName, txtEncodeStatus;
+		TextView txtTitle, txtAddress, txtRoomName, txtEncodeStatus;
 		ImageView img;
 
 	}

@@ -491,11 +491,11 @@ public class Node2Setting extends Activity {
         imgDevice2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent device1 = new Intent(Node2Setting.this, ChooseDeviceType.class);
+                Intent device2 = new Intent(Node2Setting.this, ChooseDeviceType.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("result", SET_DEVICE_2);
-                device1.putExtra("DATA", bundle);
-                startActivityForResult(device1, SET_DEVICE_2);
+                device2.putExtra("DATA", bundle);
+                startActivityForResult(device2, SET_DEVICE_2);
                 noResume = true;
             }
         });

@@ -559,12 +559,12 @@ public class Node3Setting extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (!checkChangeDeviceName(1)) {
-                    Intent device1 = new Intent(Node3Setting.this,
+                    Intent device2 = new Intent(Node3Setting.this,
                             ChooseDeviceType.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("result", SET_DEVICE_2);
-                    device1.putExtra("DATA", bundle);
-                    startActivityForResult(device1, SET_DEVICE_2);
+                    device2.putExtra("DATA", bundle);
+                    startActivityForResult(device2, SET_DEVICE_2);
                     noResume = true;
                 }
             }
@@ -576,12 +576,12 @@ public class Node3Setting extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (!checkChangeDeviceName(2)) {
-                    Intent device1 = new Intent(Node3Setting.this,
+                    Intent device3 = new Intent(Node3Setting.this,
                             ChooseDeviceType.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("result", SET_DEVICE_3);
-                    device1.putExtra("DATA", bundle);
-                    startActivityForResult(device1, SET_DEVICE_3);
+                    device3.putExtra("DATA", bundle);
+                    startActivityForResult(device3, SET_DEVICE_3);
                     noResume = true;
                 }
             }

@@ -709,12 +709,12 @@ public class Node4Setting extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!checkChangeDeviceName(1)) {
-					Intent device1 = new Intent(Node4Setting.this,
+					Intent device2 = new Intent(Node4Setting.this,
 							ChooseDeviceType.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("result", SET_DEVICE_2);
-					device1.putExtra("DATA", bundle);
-					startActivityForResult(device1, SET_DEVICE_2);
+					device2.putExtra("DATA", bundle);
+					startActivityForResult(device2, SET_DEVICE_2);
 					noResume = true;
 				}
 			}
@@ -727,12 +727,12 @@ public class Node4Setting extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!checkChangeDeviceName(2)) {
-					Intent device1 = new Intent(Node4Setting.this,
+					Intent device3 = new Intent(Node4Setting.this,
 							ChooseDeviceType.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("result", SET_DEVICE_3);
-					device1.putExtra("DATA", bundle);
-					startActivityForResult(device1, SET_DEVICE_3);
+					device3.putExtra("DATA", bundle);
+					startActivityForResult(device3, SET_DEVICE_3);
 					noResume = true;
 				}
 			}
@@ -745,12 +745,12 @@ public class Node4Setting extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!checkChangeDeviceName(3)) {
-					Intent device1 = new Intent(Node4Setting.this,
+					Intent device4 = new Intent(Node4Setting.this,
 							ChooseDeviceType.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("result", SET_DEVICE_4);
-					device1.putExtra("DATA", bundle);
-					startActivityForResult(device1, SET_DEVICE_4);
+					device4.putExtra("DATA", bundle);
+					startActivityForResult(device4, SET_DEVICE_4);
 					noResume = true;
 				}
 			}

@@ -350,12 +350,12 @@ public class NodeDimmingDevice4Setting extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent device1 = new Intent(NodeDimmingDevice4Setting.this,
+				Intent device2 = new Intent(NodeDimmingDevice4Setting.this,
 						ChooseDeviceType.class);
 				Bundle bun = new Bundle();
 				bun.putInt("result", SET_DEVICE_2);// result for device 2
-				device1.putExtra("DATA", bun);
-				startActivityForResult(device1, SET_DEVICE_2);
+				device2.putExtra("DATA", bun);
+				startActivityForResult(device2, SET_DEVICE_2);
 			}
 		});
 		
@@ -368,12 +368,12 @@ public class NodeDimmingDevice4Setting extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent device1 = new Intent(NodeDimmingDevice4Setting.this,
+				Intent device3 = new Intent(NodeDimmingDevice4Setting.this,
 						ChooseDeviceType.class);
 				Bundle bun = new Bundle();
 				bun.putInt("result", SET_DEVICE_3);// result for device 3
-				device1.putExtra("DATA", bun);
-				startActivityForResult(device1, SET_DEVICE_3);
+				device3.putExtra("DATA", bun);
+				startActivityForResult(device3, SET_DEVICE_3);
 			}
 		});
 		
@@ -386,12 +386,12 @@ public class NodeDimmingDevice4Setting extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent device1 = new Intent(NodeDimmingDevice4Setting.this,
+				Intent device4 = new Intent(NodeDimmingDevice4Setting.this,
 						ChooseDeviceType.class);
 				Bundle bun = new Bundle();
 				bun.putInt("result", SET_DEVICE_4);// result for device 4
-				device1.putExtra("DATA", bun);
-				startActivityForResult(device1, SET_DEVICE_4);
+				device4.putExtra("DATA", bun);
+				startActivityForResult(device4, SET_DEVICE_4);
 			}
 		});
 		

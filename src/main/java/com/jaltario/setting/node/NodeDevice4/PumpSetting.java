@@ -193,11 +193,11 @@ public class PumpSetting extends Activity {
 	 */
 	private void uploadRoomForNode(){
 				try{
-					VSTNode newNode=MyApplication.daoSession.getVSTNodeDao().queryBuilder().where(VSTNodeDao.Properties.Address.eq(nodeAddress))
+					VSTNode node=MyApplication.daoSession.getVSTNodeDao().queryBuilder().where(VSTNodeDao.Properties.Address.eq(nodeAddress))
 							.list().get(0);
-		 			newNode.setRoomId(roomId);
-		 			newNode.setRoomName(roomName);
-		 			MyApplication.daoSession.getVSTNodeDao().update(newNode);
+		 			node.setRoomId(roomId);
+		 			node.setRoomName(roomName);
+		 			MyApplication.daoSession.getVSTNodeDao().update(node);
 				}catch(Exception e){}
 	}
 
