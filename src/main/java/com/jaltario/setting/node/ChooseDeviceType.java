@@ -45,7 +45,6 @@ public class ChooseDeviceType extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int i,
 					long id) {
 				DeviceObject device = list.get(i);
-				String name = device.getName();
 				int type = device.getType();
 				Intent iDevice = new Intent();
 				Bundle bundle = new Bundle();

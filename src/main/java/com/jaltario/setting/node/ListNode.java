@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -678,7 +677,6 @@ public class ListNode extends AppCompatActivity {
                 break;
             case MY_PERMISSIONS_REQUEST_CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    int currentapiVersion = Build.VERSION.SDK_INT;
                     Toast.makeText(this, "Permission granted", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "Camera is required", Toast.LENGTH_SHORT).show();
