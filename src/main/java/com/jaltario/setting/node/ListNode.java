@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -107,7 +106,7 @@ public class ListNode extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
+        boolean handled = true;
         int id = item.getItemId();
         switch (id) {
             case R.id.q_enter_device_id:
@@ -120,10 +119,10 @@ public class ListNode extends AppCompatActivity {
                 startActivity(new Intent(this, BarcodeScannerActivity.class));
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return b;
+        return handled;
     }
 
     public void initInfo() {
@@ -631,8 +630,7 @@ public class ListNode extends AppCompatActivity {
 
     public void scanNodeInfo() {
         try {
-            String list = ValuesConfigure.HEADER_SEND_REQUEST_NODE_INFORMATION + pass;
-            MyService.checkNodeInfo(list);
+            MyService.checkNodeInfo(ValuesConfigure.HEADER_SEND_REQUEST_NODE_INFORMATION + pass);
         } catch (Exception e) {
 
         }
@@ -679,7 +677,6 @@ public class ListNode extends AppCompatActivity {
                 break;
             case MY_PERMISSIONS_REQUEST_CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    int currentapiVersion = Build.VERSION.SDK_INT;
                     Toast.makeText(this, "Permission granted", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "Camera is required", Toast.LENGTH_SHORT).show();

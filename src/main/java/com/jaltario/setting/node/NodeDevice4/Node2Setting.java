@@ -23,7 +23,6 @@ import com.jaltario.database.VSTDevice;
 import com.jaltario.database.VSTDeviceDao;
 import com.jaltario.database.VSTNode;
 import com.jaltario.database.VSTNodeDao;
-import com.jaltario.database.VSTPassword;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.ChooseDeviceType;
 import com.jaltario.setting.node.chooseroom.ChooseRoom;
@@ -77,7 +76,7 @@ public class Node2Setting extends Activity {
         registerReceiver(broadcastReceiver, new IntentFilter(ValuesConfigure.BROADCAST_RECEIVER_LISTNODE));
         // Requires at least one stored VSTPassword row. With none, get(0) throws and the activity
         // fails to start.
-        pass=((VSTPassword) MyApplication.daoSession.getVSTPasswordDao().queryBuilder().list().get(0)).getNodeConfigPassword();
+        pass=MyApplication.daoSession.getVSTPasswordDao().queryBuilder().list().get(0).getNodeConfigPassword();
         myProgress = new ProgressDialog(this);
         myProgress.setTitle("Configure ...");
         myProgress.setMessage("Please wait...");
@@ -133,7 +132,7 @@ public class Node2Setting extends Activity {
                         // leaves the resend loop and the progress dialog running until the timeout
                         // closes them.
                         if (kq.equalsIgnoreCase("1")) {
-                            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(id)).list().get(0);
+                            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(id)).list().get(0);
                             device.setChild("");
                             device.setName("");
                             device.setType(0);
@@ -201,19 +200,19 @@ public class Node2Setting extends Activity {
      * row or a null child yields false.
      */
     public boolean checkChangeDeviceName(int _channel) {
-        boolean z = false;
+        boolean hasChild = false;
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.
+            VSTDevice device = MyApplication.daoSession.
                     getVSTDeviceDao().queryBuilder().
                     where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
             if (daughter.length() >= 12) {
-                z = true;
+                hasChild = true;
             }
         } catch (Exception e) {
 
         }
-        return z;
+        return hasChild;
     }
 
     public void showAlertDialog(final int channel) {
@@ -381,9 +380,9 @@ public class Node2Setting extends Activity {
      * room stay unchanged.
      */
     public boolean checkDevice(int _channel) {
-        boolean z = false;
+        boolean hasChild = false;
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.
+            VSTDevice device = MyApplication.daoSession.
                     getVSTDeviceDao().queryBuilder().
                     where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
@@ -399,12 +398,12 @@ public class Node2Setting extends Activity {
                         break;
                 }
                 MyApplication.daoSession.getVSTDeviceDao().update(device);
-                z = true;
+                hasChild = true;
             }
         } catch (Exception e) {
 
         }
-        return z;
+        return hasChild;
     }
 
     public void settingOnClick() {
@@ -435,7 +434,7 @@ public class Node2Setting extends Activity {
      */
     private void uploadRoomForNode() {
         try {
-            VSTNode node = (VSTNode) MyApplication.daoSession.
+            VSTNode node = MyApplication.daoSession.
                     getVSTNodeDao().queryBuilder().where(VSTNodeDao.Properties.Address.eq(nodeAddress)).list().get(0);
             node.setRoomId(roomId);
             node.setRoomName(roomName);
@@ -492,11 +491,11 @@ public class Node2Setting extends Activity {
         imgDevice2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent device1 = new Intent(Node2Setting.this, ChooseDeviceType.class);
+                Intent device2 = new Intent(Node2Setting.this, ChooseDeviceType.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("result", SET_DEVICE_2);
-                device1.putExtra("DATA", bundle);
-                startActivityForResult(device1, SET_DEVICE_2);
+                device2.putExtra("DATA", bundle);
+                startActivityForResult(device2, SET_DEVICE_2);
                 noResume = true;
             }
         });

@@ -24,7 +24,6 @@ import com.jaltario.database.VSTDevice;
 import com.jaltario.database.VSTDeviceDao;
 import com.jaltario.database.VSTNode;
 import com.jaltario.database.VSTNodeDao;
-import com.jaltario.database.VSTPassword;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.setting.node.ChooseDeviceType;
 import com.jaltario.setting.node.chooseroom.ChooseRoom;
@@ -101,7 +100,7 @@ public class Node3Setting extends Activity {
 
         // This requires at least one row in the password table. Only the first row's node-config
         // password is used in the delete commands.
-        pass = ((VSTPassword) MyApplication.daoSession.getVSTPasswordDao().queryBuilder().list().get(0))
+        pass = MyApplication.daoSession.getVSTPasswordDao().queryBuilder().list().get(0)
                 .getNodeConfigPassword();
         myProgress = new ProgressDialog(this);
         myProgress.setTitle("Configure ...");
@@ -386,9 +385,9 @@ public class Node3Setting extends Activity {
      * device.
      */
     public boolean checkDevice(int _channel) {
-        boolean z = false;
+        boolean hasChild = false;
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
             if (daughter.length() >= 12) {
@@ -410,12 +409,12 @@ public class Node3Setting extends Activity {
                         break;
                 }
                 MyApplication.daoSession.getVSTDeviceDao().update(device);
-                z = true;
+                hasChild = true;
             }
         } catch (Exception e) {
 
         }
-        return z;
+        return hasChild;
     }
 
     public void settingOnClick() {
@@ -461,7 +460,7 @@ public class Node3Setting extends Activity {
      */
     private void uploadRoomForNode() {
         try {
-            VSTNode node = (VSTNode) MyApplication.daoSession.getVSTNodeDao().queryBuilder()
+            VSTNode node = MyApplication.daoSession.getVSTNodeDao().queryBuilder()
                     .where(VSTNodeDao.Properties.Address.eq(nodeAddress)).list().get(0);
             node.setRoomId(roomId);
             node.setRoomName(roomName);
@@ -508,24 +507,24 @@ public class Node3Setting extends Activity {
      * instead of setup. A missing device counts as false.
      */
     public boolean checkChangeDeviceName(int _channel) {
-        boolean z = false;
+        boolean hasChild = false;
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
             String daughter = device.getChild();
             if (daughter.length() >= 12) {
-                z = true;
+                hasChild = true;
             }
         } catch (Exception e) {
 
         }
-        return z;
+        return hasChild;
     }
 
     public VSTDevice checkConfigDevice(int _channel) {
         VSTDevice device = null;
         try {
-             device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+             device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(nodeAddress + "0" + _channel)).list().get(0);
 
         } catch (Exception e) {
@@ -560,12 +559,12 @@ public class Node3Setting extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (!checkChangeDeviceName(1)) {
-                    Intent device1 = new Intent(Node3Setting.this,
+                    Intent device2 = new Intent(Node3Setting.this,
                             ChooseDeviceType.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("result", SET_DEVICE_2);
-                    device1.putExtra("DATA", bundle);
-                    startActivityForResult(device1, SET_DEVICE_2);
+                    device2.putExtra("DATA", bundle);
+                    startActivityForResult(device2, SET_DEVICE_2);
                     noResume = true;
                 }
             }
@@ -577,12 +576,12 @@ public class Node3Setting extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (!checkChangeDeviceName(2)) {
-                    Intent device1 = new Intent(Node3Setting.this,
+                    Intent device3 = new Intent(Node3Setting.this,
                             ChooseDeviceType.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("result", SET_DEVICE_3);
-                    device1.putExtra("DATA", bundle);
-                    startActivityForResult(device1, SET_DEVICE_3);
+                    device3.putExtra("DATA", bundle);
+                    startActivityForResult(device3, SET_DEVICE_3);
                     noResume = true;
                 }
             }
@@ -766,7 +765,7 @@ public class Node3Setting extends Activity {
                         // Only a result of "1" clears the slot and ends the resend loop. Any other
                         // result leaves the progress dialog to the timeout.
                         if (kq.equalsIgnoreCase("1")) {
-                            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(id)).list().get(0);
+                            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.DeviceId.eq(id)).list().get(0);
                             device.setChild("");
                             device.setName("");
                             device.setType(0);

@@ -545,7 +545,7 @@ public class Node4Setting extends Activity {
 	 * including when no row exists or the lookup throws. The caller then adds a new device.
 	 */
 	public boolean checkDevice(int _channel) {
-		boolean z = false;
+		boolean hasChild = false;
 		try {
 			VSTDevice device = MyApplication.daoSession.getVSTDeviceDao()
 					.queryBuilder()
@@ -576,11 +576,11 @@ public class Node4Setting extends Activity {
 					break;
 				}
 				MyApplication.daoSession.getVSTDeviceDao().update(device);
-				z = true;
+				hasChild = true;
 			}
 		} catch (Exception e) {
 		}
-		return z;
+		return hasChild;
 	}
 
 	public void settingOnClick() {
@@ -667,7 +667,7 @@ public class Node4Setting extends Activity {
 
 	// A channel whose stored child address has at least 12 characters already has a child node
 	public boolean checkChangeDeviceName(int _channel) {
-		boolean z = false;
+		boolean hasChild = false;
 		try {
 			VSTDevice device = MyApplication.daoSession.getVSTDeviceDao()
 					.queryBuilder()
@@ -676,11 +676,11 @@ public class Node4Setting extends Activity {
 			// A missing row or a null child makes this throw, which counts as no child node.
 			String daughter = device.getChild();
 			if (daughter.length() >= 12) {
-				z = true;
+				hasChild = true;
 			}
 		} catch (Exception e) {
 		}
-		return z;
+		return hasChild;
 	}
 
 	public void chooseDevice1OnClick() {
@@ -709,12 +709,12 @@ public class Node4Setting extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!checkChangeDeviceName(1)) {
-					Intent device1 = new Intent(Node4Setting.this,
+					Intent device2 = new Intent(Node4Setting.this,
 							ChooseDeviceType.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("result", SET_DEVICE_2);
-					device1.putExtra("DATA", bundle);
-					startActivityForResult(device1, SET_DEVICE_2);
+					device2.putExtra("DATA", bundle);
+					startActivityForResult(device2, SET_DEVICE_2);
 					noResume = true;
 				}
 			}
@@ -727,12 +727,12 @@ public class Node4Setting extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!checkChangeDeviceName(2)) {
-					Intent device1 = new Intent(Node4Setting.this,
+					Intent device3 = new Intent(Node4Setting.this,
 							ChooseDeviceType.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("result", SET_DEVICE_3);
-					device1.putExtra("DATA", bundle);
-					startActivityForResult(device1, SET_DEVICE_3);
+					device3.putExtra("DATA", bundle);
+					startActivityForResult(device3, SET_DEVICE_3);
 					noResume = true;
 				}
 			}
@@ -745,12 +745,12 @@ public class Node4Setting extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!checkChangeDeviceName(3)) {
-					Intent device1 = new Intent(Node4Setting.this,
+					Intent device4 = new Intent(Node4Setting.this,
 							ChooseDeviceType.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("result", SET_DEVICE_4);
-					device1.putExtra("DATA", bundle);
-					startActivityForResult(device1, SET_DEVICE_4);
+					device4.putExtra("DATA", bundle);
+					startActivityForResult(device4, SET_DEVICE_4);
 					noResume = true;
 				}
 			}
@@ -866,7 +866,7 @@ public class Node4Setting extends Activity {
 					// Only a result of "1" clears the channel.
 					String[] data = message.split("@");
 
-					if (data.length == 3 + 1) {
+					if (data.length == 4) {
 						String channel = data[1];
 						String motherNodeAddress = data[2];
 						String kq = data[3];

@@ -158,18 +158,18 @@ public class NodeDimmingDevice4Setting extends Activity {
 	 * Any failure here, such as a database error, is swallowed, and the slot keeps its defaults.
 	 * If several rows share the id, only the first one is loaded.
 	 */
-	private void checkDeviceFromId(String deviceId2) {
+	private void checkDeviceFromId(String deviceId) {
 		try {
 			List<VSTDevice> list = MyApplication.daoSession
 					.getVSTDeviceDao()
 					.queryBuilder()
-					.where(VSTDeviceDao.Properties.DeviceId.eq(deviceId2))
+					.where(VSTDeviceDao.Properties.DeviceId.eq(deviceId))
 					.list();
 			if (list.size() > 0) {
 				VSTDevice _model = list.get(0);
-				String str = deviceId2.substring(deviceId2.length() - 1,
-						deviceId2.length());
-				int n = Integer.parseInt(str);
+				String endId = deviceId.substring(deviceId.length() - 1,
+						deviceId.length());
+				int n = Integer.parseInt(endId);
 				loadOldDevice(n, _model);// load old data for this device
 
 			}
@@ -350,12 +350,12 @@ public class NodeDimmingDevice4Setting extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent device1 = new Intent(NodeDimmingDevice4Setting.this,
+				Intent device2 = new Intent(NodeDimmingDevice4Setting.this,
 						ChooseDeviceType.class);
 				Bundle bun = new Bundle();
 				bun.putInt("result", SET_DEVICE_2);// result for device 2
-				device1.putExtra("DATA", bun);
-				startActivityForResult(device1, SET_DEVICE_2);
+				device2.putExtra("DATA", bun);
+				startActivityForResult(device2, SET_DEVICE_2);
 			}
 		});
 		
@@ -368,12 +368,12 @@ public class NodeDimmingDevice4Setting extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent device1 = new Intent(NodeDimmingDevice4Setting.this,
+				Intent device3 = new Intent(NodeDimmingDevice4Setting.this,
 						ChooseDeviceType.class);
 				Bundle bun = new Bundle();
 				bun.putInt("result", SET_DEVICE_3);// result for device 3
-				device1.putExtra("DATA", bun);
-				startActivityForResult(device1, SET_DEVICE_3);
+				device3.putExtra("DATA", bun);
+				startActivityForResult(device3, SET_DEVICE_3);
 			}
 		});
 		
@@ -386,12 +386,12 @@ public class NodeDimmingDevice4Setting extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent device1 = new Intent(NodeDimmingDevice4Setting.this,
+				Intent device4 = new Intent(NodeDimmingDevice4Setting.this,
 						ChooseDeviceType.class);
 				Bundle bun = new Bundle();
 				bun.putInt("result", SET_DEVICE_4);// result for device 4
-				device1.putExtra("DATA", bun);
-				startActivityForResult(device1, SET_DEVICE_4);
+				device4.putExtra("DATA", bun);
+				startActivityForResult(device4, SET_DEVICE_4);
 			}
 		});
 		
