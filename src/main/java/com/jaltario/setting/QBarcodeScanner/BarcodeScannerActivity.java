@@ -46,8 +46,7 @@ public class BarcodeScannerActivity extends AppCompatActivity implements ZXingSc
 
             // Only the first 12 characters of the scanned code identify the device
             if(produceId.length() > 12){
-                String newProduceId = produceId.substring(0, 12);
-                finalPro = newProduceId;
+                finalPro = produceId.substring(0, 12);
             }else{
                 finalPro = produceId;
             }

@@ -57,7 +57,7 @@ public class QuickControl extends AppCompatActivity {
         getListRoom();
         // This query result replaces the list assigned by getListRoom, and the spinner is bound to
         // it.
-        listRoom = (ArrayList<VSTRoom>) MyApplication.daoSession.getVSTRoomDao().queryBuilder().list();
+        listRoom = MyApplication.daoSession.getVSTRoomDao().queryBuilder().list();
         spinnerAdapter = new AdapterListRoomContext(this, R.layout.layout_adapter_list_room_context, listRoom);
         spinnerChooseRoom.setAdapter(spinnerAdapter);
         // viewDevice must run before initListRoomContext, because initListRoomContext ends with
@@ -405,9 +405,8 @@ public class QuickControl extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 roomContextPosition = position;
                 VSTRoom room = listRoom.get(position);
-                String _roomId = room.getRoomId();
                 currentListDeviceContext.clear();
-                currentListDeviceContext.addAll(getCurrentListDeviceContext(_roomId));
+                currentListDeviceContext.addAll(getCurrentListDeviceContext(room.getRoomId()));
                 adapterDevice.notifyDataSetChanged();
                 currentRoom = room;
                 loadAlertofRoom(room);

@@ -59,8 +59,7 @@ public class RgbControlContext extends Activity implements ColorPicker.OnColorCh
     	picker.setColor(nColor);
         int x = Integer.parseInt(brightness);
 		// Maps percent to the bar's 0..255 range, with truncation: 100 gives 255, 50 gives 127.
-		int temp = (int) (x * 2.55);
-		opacityBar.setOpacity(temp);
+		opacityBar.setOpacity((int) (x * 2.55));
 		//event onColorChange
 		picker.setOnColorChangedListener(new ColorPicker.OnColorChangedListener() {
 			public void onColorChanged(int color) {

@@ -240,10 +240,9 @@ public class EditRoomActivity extends AppCompatActivity
                     Toast.makeText(EditRoomActivity.this, "" + getString(R.string.fill_out), Toast.LENGTH_SHORT).show();
                 else
                 {
-                    int type = roomTypeId;
                     // Rebuilds the room from the edited name and type and keeps its id, alert mode,
                     // alert on/off and image.
-                    VSTRoom room = new VSTRoom(roomName, vstRoom.getRoomId(), type, vstRoom.getAlertMode(), vstRoom.getAlertOnOff(), vstRoom.getImage());
+                    VSTRoom room = new VSTRoom(roomName, vstRoom.getRoomId(), roomTypeId, vstRoom.getAlertMode(), vstRoom.getAlertOnOff(), vstRoom.getImage());
                     // Update errors are swallowed and the screen closes either way.
                     try
                     {
