@@ -139,8 +139,8 @@ public class AirConditionerContext extends AppCompatActivity {
         code = data[3];
 
         //cap nhat giao dien
-        numberpicker.setMinValue(18);
-        numberpicker.setMaxValue(30);
+        numberpicker.setMinValue(MIN_TEMPERATURE);
+        numberpicker.setMaxValue(MAX_TEMPERATURE);
         numberpicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         numberpicker.setValue(temperature);

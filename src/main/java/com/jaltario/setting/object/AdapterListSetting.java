@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.smartlockdemo.R;
 
 import java.util.List;
@@ -62,14 +63,14 @@ public class AdapterListSetting extends ArrayAdapter<VSTSetting>
 
         // Icon depends on the setting type
         switch (type){
-            case 0: holder.img.setBackgroundResource(R.drawable.setting_room); break;
-            case 1: holder.img.setBackgroundResource(R.drawable.setting_device); break;
-            case 2: holder.img.setBackgroundResource(R.drawable.setting_wifi); break;
-            case 3: holder.img.setBackgroundResource(R.drawable.setting_camera); break;
-            case 4: holder.img.setBackgroundResource(R.drawable.setting_password); break;
-            case 5: holder.img.setBackgroundResource(R.drawable.setting_context); break;
-            case 6: holder.img.setBackgroundResource(R.drawable.setting_account); break;
-            case 7: holder.img.setBackgroundResource(R.drawable.setting_backup); break;
+            case VSTDefineValue.SETTING_TYPE_ROOM: holder.img.setBackgroundResource(R.drawable.setting_room); break;
+            case VSTDefineValue.SETTING_TYPE_NODE: holder.img.setBackgroundResource(R.drawable.setting_device); break;
+            case VSTDefineValue.SETTING_TYPE_WIFI: holder.img.setBackgroundResource(R.drawable.setting_wifi); break;
+            case VSTDefineValue.SETTING_TYPE_CAMERA: holder.img.setBackgroundResource(R.drawable.setting_camera); break;
+            case VSTDefineValue.SETTING_TYPE_PASSWORD: holder.img.setBackgroundResource(R.drawable.setting_password); break;
+            case VSTDefineValue.SETTING_TYPE_CONTEXT: holder.img.setBackgroundResource(R.drawable.setting_context); break;
+            case VSTDefineValue.SETTING_TYPE_ACCOUNT: holder.img.setBackgroundResource(R.drawable.setting_account); break;
+            case VSTDefineValue.SETTING_TYPE_BACKUP_DATABASE: holder.img.setBackgroundResource(R.drawable.setting_backup); break;
         }
 
         return row;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltario.database.VSTRoom;
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.smartlockdemo.R;
 
 import java.util.List;
@@ -59,25 +60,25 @@ public class AdapterListRoom extends ArrayAdapter<VSTRoom>
         // so a recycled row keeps its previous icon.
         switch (roomType)
         {
-            case 0:
+            case VSTDefineValue.ROOM_TYPE_LIVING_ROOM:
                 holder.img.setBackgroundResource(R.drawable.room_phongkhach);
                 break;
-            case 1:
+            case VSTDefineValue.ROOM_TYPE_BED_ROOM:
                 holder.img.setBackgroundResource(R.drawable.room_phongngu);
                 break;
-            case 2:
+            case VSTDefineValue.ROOM_TYPE_KITCHEN:
                 holder.img.setBackgroundResource(R.drawable.room_nhabep);
                 break;
-            case 3:
+            case VSTDefineValue.ROOM_TYPE_OUTSIDE:
                 holder.img.setBackgroundResource(R.drawable.room_sanvuon);
                 break;
-            case 4:
+            case VSTDefineValue.ROOM_TYPE_BATH_ROOM:
                 holder.img.setBackgroundResource(R.drawable.room_phongtam);
                 break;
-            case 5:
+            case VSTDefineValue.ROOM_TYPE_DRESSING_ROOM:
                 holder.img.setBackgroundResource(R.drawable.room_phongthaydo);
                 break;
-            case 6:
+            case VSTDefineValue.ROOM_TYPE_GARAGE:
                 holder.img.setBackgroundResource(R.drawable.room_gara);
                 break;
         }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.jaltario.controller.RoomController;
 import com.jaltario.database.VSTRoom;
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.R;
 
@@ -59,7 +60,7 @@ public class AddRoom extends AppCompatActivity
         isRepresent = false;
         initInfo();
         // Type 0 matches the living room label set on the next line.
-        roomTypeId = 0;
+        roomTypeId = VSTDefineValue.ROOM_TYPE_LIVING_ROOM;
         add_room_room_type.setText("" + getString(R.string.living_room));
     }
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaltario.database.VSTRoom;
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.R;
 
@@ -118,25 +119,25 @@ public class EditRoomActivity extends AppCompatActivity
         // value leaves the layout's default text.
         switch (roomTypeId)
         {
-            case 0:
+            case VSTDefineValue.ROOM_TYPE_LIVING_ROOM:
                 add_room_room_type.setText("" + getString(R.string.living_room));
                 break;
-            case 1:
+            case VSTDefineValue.ROOM_TYPE_BED_ROOM:
                 add_room_room_type.setText("" + getString(R.string.bed_room));
                 break;
-            case 2:
+            case VSTDefineValue.ROOM_TYPE_KITCHEN:
                 add_room_room_type.setText("" + getString(R.string.kitchen));
                 break;
-            case 3:
+            case VSTDefineValue.ROOM_TYPE_OUTSIDE:
                 add_room_room_type.setText("" + getString(R.string.outside));
                 break;
-            case 4:
+            case VSTDefineValue.ROOM_TYPE_BATH_ROOM:
                 add_room_room_type.setText("" + getString(R.string.bath_room));
                 break;
-            case 5:
+            case VSTDefineValue.ROOM_TYPE_DRESSING_ROOM:
                 add_room_room_type.setText("" + getString(R.string.dressing_room));
                 break;
-            case 6:
+            case VSTDefineValue.ROOM_TYPE_GARAGE:
                 add_room_room_type.setText("" + getString(R.string.garage));
                 break;
         }

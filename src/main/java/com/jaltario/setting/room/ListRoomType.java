@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.jaltario.database.VSTRoom;
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.smartlockdemo.R;
 
 import java.util.ArrayList;
@@ -81,13 +82,13 @@ public class ListRoomType extends Activity{
      */
     private void initListRoomType(){
 
-        VSTRoom vstRoom1 = new VSTRoom("" + getString(R.string.living_room), "aa", 0, 1, 1, "x");
-        VSTRoom vstRoom2 = new VSTRoom("" + getString(R.string.bed_room), "aa", 1, 1, 1, "x");
-        VSTRoom vstRoom3 = new VSTRoom("" + getString(R.string.kitchen), "aa", 2, 1, 1, "x");
-        VSTRoom vstRoom5 = new VSTRoom("" + getString(R.string.outside), "aa", 3, 1, 1, "x");
-        VSTRoom vstRoom6 = new VSTRoom("" + getString(R.string.bath_room), "aa", 4, 1, 1, "x");
-        VSTRoom vstRoom7 = new VSTRoom("" + getString(R.string.dressing_room), "aa", 5, 1, 1, "x");
-        VSTRoom vstRoom8 = new VSTRoom("" + getString(R.string.garage), "aa", 6, 1, 1, "x");
+        VSTRoom vstRoom1 = new VSTRoom("" + getString(R.string.living_room), "aa", VSTDefineValue.ROOM_TYPE_LIVING_ROOM, 1, 1, "x");
+        VSTRoom vstRoom2 = new VSTRoom("" + getString(R.string.bed_room), "aa", VSTDefineValue.ROOM_TYPE_BED_ROOM, 1, 1, "x");
+        VSTRoom vstRoom3 = new VSTRoom("" + getString(R.string.kitchen), "aa", VSTDefineValue.ROOM_TYPE_KITCHEN, 1, 1, "x");
+        VSTRoom vstRoom5 = new VSTRoom("" + getString(R.string.outside), "aa", VSTDefineValue.ROOM_TYPE_OUTSIDE, 1, 1, "x");
+        VSTRoom vstRoom6 = new VSTRoom("" + getString(R.string.bath_room), "aa", VSTDefineValue.ROOM_TYPE_BATH_ROOM, 1, 1, "x");
+        VSTRoom vstRoom7 = new VSTRoom("" + getString(R.string.dressing_room), "aa", VSTDefineValue.ROOM_TYPE_DRESSING_ROOM, 1, 1, "x");
+        VSTRoom vstRoom8 = new VSTRoom("" + getString(R.string.garage), "aa", VSTDefineValue.ROOM_TYPE_GARAGE, 1, 1, "x");
 
 
         listRoomType.add(vstRoom1);
