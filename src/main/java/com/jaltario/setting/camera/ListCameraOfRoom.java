@@ -38,7 +38,7 @@ public class ListCameraOfRoom extends Activity {
         list_camera_listView.setAdapter(adapter);
         adapter.setNotifyOnChange(true);
         initUi();
-        chooseRoom();
+        showCamera();
     }
 
     public void initInfo() {
@@ -47,7 +47,7 @@ public class ListCameraOfRoom extends Activity {
         allCamera = getString(R.string.all_camera);
     }
 
-    private void chooseRoom() {
+    private void showCamera() {
         list_camera_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
