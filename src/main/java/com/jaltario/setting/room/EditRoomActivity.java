@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaltario.database.VSTRoom;
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.R;
 
@@ -118,25 +119,25 @@ public class EditRoomActivity extends AppCompatActivity
         // value leaves the layout's default text.
         switch (roomTypeId)
         {
-            case 0:
+            case VSTDefineValue.ROOM_TYPE_LIVING_ROOM:
                 add_room_room_type.setText("" + getString(R.string.living_room));
                 break;
-            case 1:
+            case VSTDefineValue.ROOM_TYPE_BED_ROOM:
                 add_room_room_type.setText("" + getString(R.string.bed_room));
                 break;
-            case 2:
+            case VSTDefineValue.ROOM_TYPE_KITCHEN:
                 add_room_room_type.setText("" + getString(R.string.kitchen));
                 break;
-            case 3:
+            case VSTDefineValue.ROOM_TYPE_OUTSIDE:
                 add_room_room_type.setText("" + getString(R.string.outside));
                 break;
-            case 4:
+            case VSTDefineValue.ROOM_TYPE_BATH_ROOM:
                 add_room_room_type.setText("" + getString(R.string.bath_room));
                 break;
-            case 5:
+            case VSTDefineValue.ROOM_TYPE_DRESSING_ROOM:
                 add_room_room_type.setText("" + getString(R.string.dressing_room));
                 break;
-            case 6:
+            case VSTDefineValue.ROOM_TYPE_GARAGE:
                 add_room_room_type.setText("" + getString(R.string.garage));
                 break;
         }
@@ -240,10 +241,9 @@ public class EditRoomActivity extends AppCompatActivity
                     Toast.makeText(EditRoomActivity.this, "" + getString(R.string.fill_out), Toast.LENGTH_SHORT).show();
                 else
                 {
-                    int type = roomTypeId;
                     // Rebuilds the room from the edited name and type and keeps its id, alert mode,
                     // alert on/off and image.
-                    VSTRoom room = new VSTRoom(roomName, vstRoom.getRoomId(), type, vstRoom.getAlertMode(), vstRoom.getAlertOnOff(), vstRoom.getImage());
+                    VSTRoom room = new VSTRoom(roomName, vstRoom.getRoomId(), roomTypeId, vstRoom.getAlertMode(), vstRoom.getAlertOnOff(), vstRoom.getImage());
                     // Update errors are swallowed and the screen closes either way.
                     try
                     {
