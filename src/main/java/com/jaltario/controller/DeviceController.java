@@ -96,7 +96,7 @@ public class DeviceController {
 
     public void updateDeviceStatus(String deviceId, int status) {
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(deviceId)).list().get(0);
             device.setDeviceOnOff(status);
             MyApplication.daoSession.getVSTDeviceDao().update(device);
@@ -140,7 +140,7 @@ public class DeviceController {
 
     public void updatedDeviceLockTouch(String deviceId, int lockTouch) {
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(deviceId)).list().get(0);
             device.setIsLock(lockTouch);
             MyApplication.daoSession.getVSTDeviceDao().update(device);

@@ -29,7 +29,7 @@ public class DoorController {
     public void updateDoorStatus(String doorId, int doorStatus) {
         try {
             // Only the first door with this id is changed; a missing id is ignored.
-            VSTDoor door = (VSTDoor) MyApplication.daoSession.getVSTDoorDao().queryBuilder().where(VSTDoorDao.Properties.DoorId.eq(doorId)).list().get(0);
+            VSTDoor door = MyApplication.daoSession.getVSTDoorDao().queryBuilder().where(VSTDoorDao.Properties.DoorId.eq(doorId)).list().get(0);
             door.setDoorOnOff(doorStatus);
             this.updateDoor(door);
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class DoorController {
         // Returns an empty VSTDoor, never null, when no row matches.
         VSTDoor door = new VSTDoor();
         try {
-            door = (VSTDoor) MyApplication.daoSession.getVSTDoorDao().queryBuilder().where(VSTDoorDao.Properties.DoorId.eq(id)).list().get(0);
+            door = MyApplication.daoSession.getVSTDoorDao().queryBuilder().where(VSTDoorDao.Properties.DoorId.eq(id)).list().get(0);
         } catch (Exception e) {
 
         }

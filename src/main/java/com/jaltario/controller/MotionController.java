@@ -26,7 +26,7 @@ public class MotionController {
     public void upadteMotionStatus(String motionId, int motionStatus) {
         try {
             // Only the first motion row with this id is changed; a missing id is ignored.
-            VSTMotion motion = (VSTMotion) MyApplication.daoSession.getVSTMotionDao().queryBuilder().where(VSTMotionDao.Properties.MotionId.eq(motionId)).list().get(0);
+            VSTMotion motion = MyApplication.daoSession.getVSTMotionDao().queryBuilder().where(VSTMotionDao.Properties.MotionId.eq(motionId)).list().get(0);
             motion.setMotionValue(motionStatus);
             this.updateMotion(motion);
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public class MotionController {
         // Returns an empty VSTMotion, never null, when no row matches.
         VSTMotion motion = new VSTMotion();
         try {
-            motion = (VSTMotion) MyApplication.daoSession.getVSTMotionDao().queryBuilder().where(VSTMotionDao.Properties.MotionId.eq(id)).list().get(0);
+            motion = MyApplication.daoSession.getVSTMotionDao().queryBuilder().where(VSTMotionDao.Properties.MotionId.eq(id)).list().get(0);
         } catch (Exception e) {
 
         }

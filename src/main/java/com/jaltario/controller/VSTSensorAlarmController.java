@@ -44,7 +44,7 @@ public class VSTSensorAlarmController {
 	 * when no row matches, and only callers inside a try block absorb that.
 	 */
 	public VSTSensorAlarm getFenceByAddress(String address){
-		VSTSensorAlarm fence = (VSTSensorAlarm) MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.DeviceId.eq(address)).list().get(0);
+		VSTSensorAlarm fence = MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.DeviceId.eq(address)).list().get(0);
 		return fence; 
 	}
 	
@@ -266,7 +266,7 @@ public class VSTSensorAlarmController {
 	 */
 	public void updateFenceRoom(String address,String roomId){
 		try{
-			VSTSensorAlarm fence = (VSTSensorAlarm) MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.GatewayAddress.eq(address)).list().get(0);
+			VSTSensorAlarm fence = MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.GatewayAddress.eq(address)).list().get(0);
 			fence.setRoomId(roomId);
 			MyApplication.daoSession.getVSTSensorAlarmDao().update(fence);
 		}catch(Exception e){
