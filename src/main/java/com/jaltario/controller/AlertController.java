@@ -179,9 +179,9 @@ public class AlertController {
             int alertOnOff = mRoom.getAlertOnOff();
             Log.i("alertOnOff", "alertOnOff " + alertOnOff);
 
-            ArrayList<VSTDoor> list = MyApplication.doorController.getDoorByRoomId(mRoom.getRoomId());
-            ArrayList<VSTMotion> list2 = MyApplication.motionController.getListMotionByRoomId(mRoom.getRoomId());
-            for (VSTDoor doorItem : list) {
+            ArrayList<VSTDoor> listDoor = MyApplication.doorController.getDoorByRoomId(mRoom.getRoomId());
+            ArrayList<VSTMotion> listMotion = MyApplication.motionController.getListMotionByRoomId(mRoom.getRoomId());
+            for (VSTDoor doorItem : listDoor) {
                 String gatewayAddress = doorItem.getGateway();
                 String nodeIdTemp = doorItem.getDoorId();
                 int nodeIdTempLength = nodeIdTemp.length();
@@ -210,7 +210,7 @@ public class AlertController {
                 MyService.sendMessage(message, gatewayAddress);
             }
 
-            for (VSTMotion motionItem : list2) {
+            for (VSTMotion motionItem : listMotion) {
                 String gatewayAddress = motionItem.getGateway();
                 String nodeIdTemp = motionItem.getMotionId();
                 int nodeIdTempLength = nodeIdTemp.length();

@@ -110,11 +110,11 @@ public class DeviceController {
 
     public void updateDeviceBuffer(String deviceId, int status) {
         try {
-            for (VSTDevice e : MyApplication.listDevice) {
+            for (VSTDevice device : MyApplication.listDevice) {
                 // The buffer match ignores case, while the database lookup uses exact equality,
                 // and every matching entry is updated.
-                if (e.getDeviceId().equalsIgnoreCase(deviceId)) {
-                    e.setDeviceOnOff(status);
+                if (device.getDeviceId().equalsIgnoreCase(deviceId)) {
+                    device.setDeviceOnOff(status);
                 }
             }
         } catch (Exception e) {
@@ -126,9 +126,9 @@ public class DeviceController {
         try {
             // Returns the first case-insensitive match, or null when none matches or the buffer is
             // unusable.
-            for (VSTDevice e : MyApplication.listDevice) {
-                if (e.getDeviceId().equalsIgnoreCase(deviceId)) {
-                    return e;
+            for (VSTDevice device : MyApplication.listDevice) {
+                if (device.getDeviceId().equalsIgnoreCase(deviceId)) {
+                    return device;
                 }
             }
         } catch (Exception e) {

@@ -485,15 +485,15 @@ public class NodeController {
 	public String getRoomIdByNodeId(String nodeId){
 		// "x" is returned when no node matches or the lookup fails. The result can also be null if
 		// the node's room id is null.
-		String s = "x";
+		String roomId = "x";
 		try {
 			VSTNode node = MyApplication.daoSession.getVSTNodeDao().queryBuilder()
 					.where(VSTNodeDao.Properties.Address.eq(nodeId)).list().get(0);
-			s = node.getRoomId();
+			roomId = node.getRoomId();
 		} catch (Exception e) {
 		}
 
-		return s;
+		return roomId;
 
 	}
 

@@ -154,23 +154,23 @@ public class SensorController {
 	
 	public ArrayList<VSTSensor> getListLightOfRoom(String roomId)
 	{
-		ArrayList<VSTSensor> listTemperature = new ArrayList<VSTSensor>();
-		listTemperature = (ArrayList<VSTSensor>) MyApplication.daoSession.getVSTSensorDao().queryBuilder().where(VSTSensorDao.Properties.RoomId.eq(roomId), VSTSensorDao.Properties.Type.eq(ValuesConfigure.SENSOR_LIGHT_TYPE)).list();
-		return listTemperature;	
+		ArrayList<VSTSensor> listLight = new ArrayList<VSTSensor>();
+		listLight = (ArrayList<VSTSensor>) MyApplication.daoSession.getVSTSensorDao().queryBuilder().where(VSTSensorDao.Properties.RoomId.eq(roomId), VSTSensorDao.Properties.Type.eq(ValuesConfigure.SENSOR_LIGHT_TYPE)).list();
+		return listLight;	
 	}
 	
 	public ArrayList<VSTSensor> getListHumidityOfRoom(String roomId)
 	{
-		ArrayList<VSTSensor> listTemperature = new ArrayList<VSTSensor>();
-		listTemperature = (ArrayList<VSTSensor>) MyApplication.daoSession.getVSTSensorDao().queryBuilder().where(VSTSensorDao.Properties.RoomId.eq(roomId), VSTSensorDao.Properties.Type.eq(ValuesConfigure.SENSOR_HUMIDITY_TYPE)).list();
-		return listTemperature;	
+		ArrayList<VSTSensor> listHumidity = new ArrayList<VSTSensor>();
+		listHumidity = (ArrayList<VSTSensor>) MyApplication.daoSession.getVSTSensorDao().queryBuilder().where(VSTSensorDao.Properties.RoomId.eq(roomId), VSTSensorDao.Properties.Type.eq(ValuesConfigure.SENSOR_HUMIDITY_TYPE)).list();
+		return listHumidity;	
 	}
 	
 	public ArrayList<VSTSensor> getListGasOfRoom(String roomId)
 	{
-		ArrayList<VSTSensor> listTemperature = new ArrayList<VSTSensor>();
-		listTemperature = (ArrayList<VSTSensor>) MyApplication.daoSession.getVSTSensorDao().queryBuilder().where(VSTSensorDao.Properties.RoomId.eq(roomId), VSTSensorDao.Properties.Type.eq(ValuesConfigure.SENSOR_GAS_TYPE)).list();
-		return listTemperature;	
+		ArrayList<VSTSensor> listGas = new ArrayList<VSTSensor>();
+		listGas = (ArrayList<VSTSensor>) MyApplication.daoSession.getVSTSensorDao().queryBuilder().where(VSTSensorDao.Properties.RoomId.eq(roomId), VSTSensorDao.Properties.Type.eq(ValuesConfigure.SENSOR_GAS_TYPE)).list();
+		return listGas;	
 	}
 	
 }

@@ -79,19 +79,19 @@ public class EConnection {
 	 * 
 	 * @param message
 	 *            text entered by client
-	 * @param getName
+	 * @param user
 	 */
 
-	public void sendMessage(String message, String getName) {
+	public void sendMessage(String message, String user) {
 		if (IsConnected()) {
-			String _getName = getName + "@xmpp-host.example";
-			stateUser = getPresence(_getName, connection);
-			Log.i("xmpp", "send message address: " + _getName);
+			String address = user + "@xmpp-host.example";
+			stateUser = getPresence(address, connection);
+			Log.i("xmpp", "send message address: " + address);
 			try {
 				byte[] array = message.getBytes("UTF-8");
 				byte[] mByteEncrypt = MyApplication.mySecurity.maHoaConfigNode(array);
 				String encodeByte = Base64.encodeToString(mByteEncrypt, Base64.NO_WRAP);
-				Message msg = new Message(_getName, Message.Type.chat);
+				Message msg = new Message(address, Message.Type.chat);
 				msg.setBody(encodeByte);
 				connection.sendPacket(msg);
 			} catch (SmackException.NotConnectedException e) {
@@ -485,11 +485,11 @@ public class EConnection {
 					}
 
 					@Override
-					public void entriesDeleted(Collection<String> arg0) {
+					public void entriesDeleted(Collection<String> entries) {
 					}
 
 					@Override
-					public void entriesAdded(Collection<String> arg0) {
+					public void entriesAdded(Collection<String> entries) {
 					}
 				});
 
@@ -511,7 +511,7 @@ public class EConnection {
 		}
 
 		@Override
-		public void authenticated(XMPPConnection arg0) {
+		public void authenticated(XMPPConnection connection) {
 			Log.e("xmpp", "authenticated");
 		}
 
@@ -521,17 +521,17 @@ public class EConnection {
 		}
 
 		@Override
-		public void connectionClosedOnError(Exception arg0) {
+		public void connectionClosedOnError(Exception e) {
 			Log.e("xmpp", "connectionClosedOnError");
 		}
 
 		@Override
-		public void reconnectingIn(int arg0) {
+		public void reconnectingIn(int seconds) {
 			Log.e("xmpp", "reconnectingIn");
 		}
 
 		@Override
-		public void reconnectionFailed(Exception arg0) {
+		public void reconnectionFailed(Exception e) {
 			Log.e("xmpp", "reconnectionFailed");
 		}
 
