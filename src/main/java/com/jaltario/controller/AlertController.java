@@ -16,6 +16,7 @@ import com.jaltario.database.VSTNode;
 import com.jaltario.database.VSTNodeDao;
 import com.jaltario.database.VSTRoom;
 import com.jaltario.database.VSTSensorAlarm;
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.MyService;
@@ -279,7 +280,7 @@ public class AlertController {
      */
     public void sendAlertStatusToGatewayB(String roomId, int status) {
         try {
-            ArrayList<VSTDevice> list = MyApplication.deviceController.getDeviceOfRoom(roomId, 11);
+            ArrayList<VSTDevice> list = MyApplication.deviceController.getDeviceOfRoom(roomId, VSTDefineValue.DEVICE_ALARM);
             if (list.size() > 0) {
                 String message = ValuesConfigure.HEADER_GATEWAY_ALERT_ON_OFF + status;
                 String address = "";
@@ -403,7 +404,7 @@ public class AlertController {
      * Otherwise substring throws and the remaining devices are skipped.
      */
     public void turnOffAlertDevice() {
-        List<VSTDevice> listAlert = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.Type.eq(11)).list();
+        List<VSTDevice> listAlert = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.Type.eq(VSTDefineValue.DEVICE_ALARM)).list();
         for (VSTDevice obj : listAlert) {
             String id_temp = obj.getDeviceId();
             String address = id_temp.substring(0, 12);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jaltario.database.VSTDevice;
 import com.jaltario.database.VSTDeviceDao;
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.smartlockdemo.MyApplication;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class DeviceController {
         List<VSTDevice> listDeviceContext = null;
         try {
             listDeviceContext = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.RoomId.eq(roomId),
-                    VSTDeviceDao.Properties.Name.notEq(""), VSTDeviceDao.Properties.Type.notEq(2)).list();
+                    VSTDeviceDao.Properties.Name.notEq(""), VSTDeviceDao.Properties.Type.notEq(VSTDefineValue.DEVICE_TIVI)).list();
 
         } catch (Exception e) {
 
@@ -73,7 +74,7 @@ public class DeviceController {
             // Uses the same filter as getDeviceContextOfRoom, so the count matches that list.
             // Gives 0 on failure.
             List<VSTDevice> listDevice = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.RoomId.eq(roomId),
-                    VSTDeviceDao.Properties.Name.notEq(""), VSTDeviceDao.Properties.Type.notEq(2)).list();
+                    VSTDeviceDao.Properties.Name.notEq(""), VSTDeviceDao.Properties.Type.notEq(VSTDefineValue.DEVICE_TIVI)).list();
             count = listDevice.size();
         } catch (Exception e) {
 
@@ -86,7 +87,7 @@ public class DeviceController {
         try {
             // Same filter as getNumberOfDevice, plus deviceOnOff not 0.
             List<VSTDevice> listDevice = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.RoomId.eq(roomId), VSTDeviceDao.Properties.Name.notEq("")
-                    , VSTDeviceDao.Properties.DeviceOnOff.notEq(0), VSTDeviceDao.Properties.Type.notEq(2)).list();
+                    , VSTDeviceDao.Properties.DeviceOnOff.notEq(0), VSTDeviceDao.Properties.Type.notEq(VSTDefineValue.DEVICE_TIVI)).list();
             count = listDevice.size();
         } catch (Exception e) {
 
@@ -155,7 +156,7 @@ public class DeviceController {
             // This filter excludes type 12, not type 2 as the counting methods do. A roomId of ""
             // always yields an empty list.
             ArrayList<VSTDevice> list = (ArrayList<VSTDevice>) MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.RoomId.eq(roomId),
-                    VSTDeviceDao.Properties.RoomId.notEq(""), VSTDeviceDao.Properties.Type.notEq(12)).list();
+                    VSTDeviceDao.Properties.RoomId.notEq(""), VSTDeviceDao.Properties.Type.notEq(VSTDefineValue.DEVICE_FENCE)).list();
             listDevice.addAll(list);
         } catch (Exception e) {
 

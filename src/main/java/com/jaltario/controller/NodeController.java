@@ -166,7 +166,7 @@ public class NodeController {
 			// A descriptor starting with "0" creates nothing. Otherwise the first char is the
 			// type, the last two are the channel and the middle is the child address. For example,
 			// "3AB01" gives type "3", address "AB" and channel "01".
-			if (!childNode.startsWith("0")) {
+			if (!childNode.startsWith(ValuesConfigure.CHILE_NODE_NULL)) {
 				int chileAddressLength = childNode.length();
 
 				String chanel = childNode.substring(chileAddressLength - 2,
@@ -179,11 +179,11 @@ public class NodeController {
 				int dimming;
 				// Type "2" gives device type 5 without dimming; every other type gives device type
 				// 0 with dimming 1.
-				if (chileNodeType.equals("2")) {
-					daughterType = 5;
+				if (chileNodeType.equals(ValuesConfigure.CHILE_NODE_TYPE_COLOR_LIGHT)) {
+					daughterType = VSTDefineValue.DEVICE_LIGHT_COLOR;
 					dimming = 0;
 				} else {
-					daughterType = 0;
+					daughterType = VSTDefineValue.DEVICE_LIGHT;
 					dimming = 1;
 				}
 
@@ -502,8 +502,8 @@ public class NodeController {
 		try {
 			// initNewDevice swallows its own failure, so the second device is still created if the
 			// first insert fails.
-			this.initNewDevice(address + "00", 11, "Loa báo động");
-			this.initNewDevice(address, 12, "Hàng rào chống trộm");
+			this.initNewDevice(address + "00", VSTDefineValue.DEVICE_ALARM, "Loa báo động");
+			this.initNewDevice(address, VSTDefineValue.DEVICE_FENCE, "Hàng rào chống trộm");
 
 		} catch (Exception e) {
 		}
