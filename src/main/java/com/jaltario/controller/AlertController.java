@@ -194,7 +194,7 @@ public class AlertController {
                     String _stk = nodeIdTemp.substring(nodeIdTempLength - 1, nodeIdTempLength);
                     message2 = _stk + gatewayAddress;
                 } else {
-                    message2 = "1" + nodeIdTemp;
+                    message2 = STK_INDEX_TEAM + nodeIdTemp;
                     gatewayAddress = nodeIdTemp;
                 }
                 String message = ValuesConfigure.HEADER_SEND_ALERT_CONFIG;
@@ -221,7 +221,7 @@ public class AlertController {
                     String _stk = nodeIdTemp.substring(nodeIdTempLength - 1, nodeIdTempLength);
                     message2 = _stk + gatewayAddress;
                 } else {
-                    message2 = "1" + nodeIdTemp;
+                    message2 = STK_INDEX_TEAM + nodeIdTemp;
                     gatewayAddress = nodeIdTemp;
                 }
 
