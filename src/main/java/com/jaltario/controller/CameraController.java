@@ -19,13 +19,11 @@ public class CameraController {
     }
 
     public List<VSTCamera> getListCamera() {
-        List<VSTCamera> list = MyApplication.daoSession.getVSTCameraDao().queryBuilder().list();
-        return list;
+        return MyApplication.daoSession.getVSTCameraDao().queryBuilder().list();
     }
 
     public List<VSTCamera> getListCameraOfRoom(String roomId) {
-        List<VSTCamera> list = MyApplication.daoSession.getVSTCameraDao().queryBuilder().where(VSTCameraDao.Properties.RoomId.eq(roomId)).list();
-        return list;
+        return MyApplication.daoSession.getVSTCameraDao().queryBuilder().where(VSTCameraDao.Properties.RoomId.eq(roomId)).list();
     }
 
     /**
@@ -53,10 +51,9 @@ public class CameraController {
      */
     public String getDataViewCamera(VSTCamera cameraItem) {
         String streamUrl = "http://" + String.valueOf(cameraItem.getCameraIp()) + ":" + String.valueOf(cameraItem.getPort()) + "/videostream.cgi?usr=" + queryValue(cameraItem.getUser()) + "&pwd=" + queryValue(cameraItem.getPassword());
-        String htmlData = "<html><body>\n" +
+        return "<html><body>\n" +
                 "<img src=\"" + TextUtils.htmlEncode(streamUrl) + "\" width=\"100%\" height=\"100%\">\n" +
                 "</body></html>";
-        return htmlData;
     }
 
     /**

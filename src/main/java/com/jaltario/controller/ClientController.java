@@ -46,8 +46,7 @@ public class ClientController {
 
         } else {
             // This placeholder is not saved, so it stays only in memory until inserted.
-            VSTClient tempClient = new VSTClient(null, "xxx", "xxx", "xxx", "xxx");
-            vstClient = tempClient;
+            vstClient = new VSTClient(null, "xxx", "xxx", "xxx", "xxx");
         }
     }
 }

@@ -461,9 +461,8 @@ public class NodeController {
 	//Trả về danh sách node
 	public List<VSTNode> getAllListNode() {
 		// Not guarded; database errors reach the caller.
-		List<VSTNode> listNode = MyApplication.daoSession.getVSTNodeDao()
+		return MyApplication.daoSession.getVSTNodeDao()
 				.queryBuilder().list();
-		return listNode;
 
 	}
 

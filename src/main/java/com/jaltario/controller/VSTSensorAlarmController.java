@@ -44,8 +44,7 @@ public class VSTSensorAlarmController {
 	 * when no row matches, and only callers inside a try block absorb that.
 	 */
 	public VSTSensorAlarm getFenceByAddress(String address){
-		VSTSensorAlarm fence = MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.DeviceId.eq(address)).list().get(0);
-		return fence; 
+		return MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.DeviceId.eq(address)).list().get(0);
 	}
 	
 	/**
