@@ -16,6 +16,7 @@ import com.jaltario.database.VSTNode;
 import com.jaltario.database.VSTNodeDao;
 import com.jaltario.database.VSTRoom;
 import com.jaltario.database.VSTSensorAlarm;
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.define.ValuesConfigure;
 import com.jaltario.smartlockdemo.MyApplication;
 import com.jaltario.smartlockdemo.MyService;
@@ -179,9 +180,9 @@ public class AlertController {
             int alertOnOff = mRoom.getAlertOnOff();
             Log.i("alertOnOff", "alertOnOff " + alertOnOff);
 
-            ArrayList<VSTDoor> list = MyApplication.doorController.getDoorByRoomId(mRoom.getRoomId());
-            ArrayList<VSTMotion> list2 = MyApplication.motionController.getListMotionByRoomId(mRoom.getRoomId());
-            for (VSTDoor doorItem : list) {
+            ArrayList<VSTDoor> listDoor = MyApplication.doorController.getDoorByRoomId(mRoom.getRoomId());
+            ArrayList<VSTMotion> listMotion = MyApplication.motionController.getListMotionByRoomId(mRoom.getRoomId());
+            for (VSTDoor doorItem : listDoor) {
                 String gatewayAddress = doorItem.getGateway();
                 String nodeIdTemp = doorItem.getDoorId();
                 int nodeIdTempLength = nodeIdTemp.length();
@@ -193,7 +194,7 @@ public class AlertController {
                     String _stk = nodeIdTemp.substring(nodeIdTempLength - 1, nodeIdTempLength);
                     message2 = _stk + gatewayAddress;
                 } else {
-                    message2 = "1" + nodeIdTemp;
+                    message2 = STK_INDEX_TEAM + nodeIdTemp;
                     gatewayAddress = nodeIdTemp;
                 }
                 String message = ValuesConfigure.HEADER_SEND_ALERT_CONFIG;
@@ -210,7 +211,7 @@ public class AlertController {
                 MyService.sendMessage(message, gatewayAddress);
             }
 
-            for (VSTMotion motionItem : list2) {
+            for (VSTMotion motionItem : listMotion) {
                 String gatewayAddress = motionItem.getGateway();
                 String nodeIdTemp = motionItem.getMotionId();
                 int nodeIdTempLength = nodeIdTemp.length();
@@ -220,7 +221,7 @@ public class AlertController {
                     String _stk = nodeIdTemp.substring(nodeIdTempLength - 1, nodeIdTempLength);
                     message2 = _stk + gatewayAddress;
                 } else {
-                    message2 = "1" + nodeIdTemp;
+                    message2 = STK_INDEX_TEAM + nodeIdTemp;
                     gatewayAddress = nodeIdTemp;
                 }
 
@@ -279,7 +280,7 @@ public class AlertController {
      */
     public void sendAlertStatusToGatewayB(String roomId, int status) {
         try {
-            ArrayList<VSTDevice> list = MyApplication.deviceController.getDeviceOfRoom(roomId, 11);
+            ArrayList<VSTDevice> list = MyApplication.deviceController.getDeviceOfRoom(roomId, VSTDefineValue.DEVICE_ALARM);
             if (list.size() > 0) {
                 String message = ValuesConfigure.HEADER_GATEWAY_ALERT_ON_OFF + status;
                 String address = "";
@@ -403,7 +404,7 @@ public class AlertController {
      * Otherwise substring throws and the remaining devices are skipped.
      */
     public void turnOffAlertDevice() {
-        List<VSTDevice> listAlert = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.Type.eq(11)).list();
+        List<VSTDevice> listAlert = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.Type.eq(VSTDefineValue.DEVICE_ALARM)).list();
         for (VSTDevice obj : listAlert) {
             String id_temp = obj.getDeviceId();
             String address = id_temp.substring(0, 12);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jaltario.database.VSTDevice;
 import com.jaltario.database.VSTDeviceDao;
+import com.jaltario.define.VSTDefineValue;
 import com.jaltario.smartlockdemo.MyApplication;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class DeviceController {
         List<VSTDevice> listDeviceContext = null;
         try {
             listDeviceContext = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.RoomId.eq(roomId),
-                    VSTDeviceDao.Properties.Name.notEq(""), VSTDeviceDao.Properties.Type.notEq(2)).list();
+                    VSTDeviceDao.Properties.Name.notEq(""), VSTDeviceDao.Properties.Type.notEq(VSTDefineValue.DEVICE_TIVI)).list();
 
         } catch (Exception e) {
 
@@ -73,7 +74,7 @@ public class DeviceController {
             // Uses the same filter as getDeviceContextOfRoom, so the count matches that list.
             // Gives 0 on failure.
             List<VSTDevice> listDevice = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.RoomId.eq(roomId),
-                    VSTDeviceDao.Properties.Name.notEq(""), VSTDeviceDao.Properties.Type.notEq(2)).list();
+                    VSTDeviceDao.Properties.Name.notEq(""), VSTDeviceDao.Properties.Type.notEq(VSTDefineValue.DEVICE_TIVI)).list();
             count = listDevice.size();
         } catch (Exception e) {
 
@@ -86,7 +87,7 @@ public class DeviceController {
         try {
             // Same filter as getNumberOfDevice, plus deviceOnOff not 0.
             List<VSTDevice> listDevice = MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.RoomId.eq(roomId), VSTDeviceDao.Properties.Name.notEq("")
-                    , VSTDeviceDao.Properties.DeviceOnOff.notEq(0), VSTDeviceDao.Properties.Type.notEq(2)).list();
+                    , VSTDeviceDao.Properties.DeviceOnOff.notEq(0), VSTDeviceDao.Properties.Type.notEq(VSTDefineValue.DEVICE_TIVI)).list();
             count = listDevice.size();
         } catch (Exception e) {
 
@@ -96,7 +97,7 @@ public class DeviceController {
 
     public void updateDeviceStatus(String deviceId, int status) {
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(deviceId)).list().get(0);
             device.setDeviceOnOff(status);
             MyApplication.daoSession.getVSTDeviceDao().update(device);
@@ -110,11 +111,11 @@ public class DeviceController {
 
     public void updateDeviceBuffer(String deviceId, int status) {
         try {
-            for (VSTDevice e : MyApplication.listDevice) {
+            for (VSTDevice device : MyApplication.listDevice) {
                 // The buffer match ignores case, while the database lookup uses exact equality,
                 // and every matching entry is updated.
-                if (e.getDeviceId().equalsIgnoreCase(deviceId)) {
-                    e.setDeviceOnOff(status);
+                if (device.getDeviceId().equalsIgnoreCase(deviceId)) {
+                    device.setDeviceOnOff(status);
                 }
             }
         } catch (Exception e) {
@@ -126,9 +127,9 @@ public class DeviceController {
         try {
             // Returns the first case-insensitive match, or null when none matches or the buffer is
             // unusable.
-            for (VSTDevice e : MyApplication.listDevice) {
-                if (e.getDeviceId().equalsIgnoreCase(deviceId)) {
-                    return e;
+            for (VSTDevice device : MyApplication.listDevice) {
+                if (device.getDeviceId().equalsIgnoreCase(deviceId)) {
+                    return device;
                 }
             }
         } catch (Exception e) {
@@ -140,7 +141,7 @@ public class DeviceController {
 
     public void updatedDeviceLockTouch(String deviceId, int lockTouch) {
         try {
-            VSTDevice device = (VSTDevice) MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
+            VSTDevice device = MyApplication.daoSession.getVSTDeviceDao().queryBuilder()
                     .where(VSTDeviceDao.Properties.DeviceId.eq(deviceId)).list().get(0);
             device.setIsLock(lockTouch);
             MyApplication.daoSession.getVSTDeviceDao().update(device);
@@ -155,7 +156,7 @@ public class DeviceController {
             // This filter excludes type 12, not type 2 as the counting methods do. A roomId of ""
             // always yields an empty list.
             ArrayList<VSTDevice> list = (ArrayList<VSTDevice>) MyApplication.daoSession.getVSTDeviceDao().queryBuilder().where(VSTDeviceDao.Properties.RoomId.eq(roomId),
-                    VSTDeviceDao.Properties.RoomId.notEq(""), VSTDeviceDao.Properties.Type.notEq(12)).list();
+                    VSTDeviceDao.Properties.RoomId.notEq(""), VSTDeviceDao.Properties.Type.notEq(VSTDefineValue.DEVICE_FENCE)).list();
             listDevice.addAll(list);
         } catch (Exception e) {
 

@@ -44,8 +44,7 @@ public class VSTSensorAlarmController {
 	 * when no row matches, and only callers inside a try block absorb that.
 	 */
 	public VSTSensorAlarm getFenceByAddress(String address){
-		VSTSensorAlarm fence = (VSTSensorAlarm) MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.DeviceId.eq(address)).list().get(0);
-		return fence; 
+		return MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.DeviceId.eq(address)).list().get(0);
 	}
 	
 	/**
@@ -266,7 +265,7 @@ public class VSTSensorAlarmController {
 	 */
 	public void updateFenceRoom(String address,String roomId){
 		try{
-			VSTSensorAlarm fence = (VSTSensorAlarm) MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.GatewayAddress.eq(address)).list().get(0);
+			VSTSensorAlarm fence = MyApplication.daoSession.getVSTSensorAlarmDao().queryBuilder().where(VSTSensorAlarmDao.Properties.GatewayAddress.eq(address)).list().get(0);
 			fence.setRoomId(roomId);
 			MyApplication.daoSession.getVSTSensorAlarmDao().update(fence);
 		}catch(Exception e){
