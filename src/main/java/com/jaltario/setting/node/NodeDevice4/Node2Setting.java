@@ -230,15 +230,7 @@ public class Node2Setting extends Activity {
                 // open, so it is set again from here.
                 startSendMessage();
                 myProgress.show();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(myProgress.isShowing()){
-                            stopSendMessage();
-                            myProgress.cancel();
-                        }
-                    }
-                }, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+                handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
             }
 
         });
@@ -264,15 +256,7 @@ public class Node2Setting extends Activity {
                         // The timeout starts when the warning dialog appears; Delete sets it
                         // again. After WAITING_FOR_NODE_CONFIG, a still-showing progress dialog
                         // is closed and resending stops.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if(myProgress.isShowing()){
-                                    stopSendMessage();
-                                    myProgress.cancel();
-                                }
-                            }
-                        }, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+                        handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("nodeAddress", nodeAddress);
@@ -297,15 +281,7 @@ public class Node2Setting extends Activity {
                 } else {
                     if (checkChangeDeviceName(1)) {
                         showAlertDialog(1);
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if(myProgress.isShowing()){
-                                    stopSendMessage();
-                                    myProgress.cancel();
-                                }
-                            }
-                        }, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+                        handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("nodeAddress", nodeAddress);
@@ -629,6 +605,17 @@ public class Node2Setting extends Activity {
 
     private boolean started = false;
     private Handler handler2 = new Handler();
+    // Ends a child delete that got no reply: posted when the question is shown and again on Delete
+    private Runnable deleteTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (myProgress.isShowing()) {
+                stopSendMessage();
+                myProgress.cancel();
+            }
+        }
+    };
+
     // Sends the delete again every 2 seconds until stopSendMessage is called
     private Runnable runnable = new Runnable() {
         public void run() {

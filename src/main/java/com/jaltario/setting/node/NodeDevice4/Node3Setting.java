@@ -252,15 +252,7 @@ public class Node3Setting extends Activity {
 
                 myProgress.show();
                 // The timeout set when this dialog opened may have run already
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (myProgress.isShowing()) {
-                            stopSendMessage();
-                            myProgress.cancel();
-                        }
-                    }
-                }, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+                handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
             }
         });
         builder.setNegativeButton("không", new DialogInterface.OnClickListener() {
@@ -286,15 +278,7 @@ public class Node3Setting extends Activity {
                         // pressed. It only acts if the progress dialog is still showing.
                         // Otherwise the broadcast reply has already cancelled it, or the user
                         // declined.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (myProgress.isShowing()) {
-                                    stopSendMessage();
-                                    myProgress.cancel();
-                                }
-                            }
-                        }, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+                        handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("nodeAddress", nodeAddress);
@@ -321,15 +305,7 @@ public class Node3Setting extends Activity {
                 } else {
                     if (checkChangeDeviceName(1)) {
                         showAlertDialog(1);
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (myProgress.isShowing()) {
-                                    stopSendMessage();
-                                    myProgress.cancel();
-                                }
-                            }
-                        }, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+                        handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("nodeAddress", nodeAddress);
@@ -354,15 +330,7 @@ public class Node3Setting extends Activity {
                 } else {
                     if (checkChangeDeviceName(2)) {
                         showAlertDialog(2);
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (myProgress.isShowing()) {
-                                    stopSendMessage();
-                                    myProgress.cancel();
-                                }
-                            }
-                        }, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+                        handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("nodeAddress", nodeAddress);
@@ -785,6 +753,17 @@ public class Node3Setting extends Activity {
     private boolean started = false;
 
     private Handler handler2 = new Handler();
+    // Ends a child delete that got no reply: posted when the question is shown and again on Delete
+    private Runnable deleteTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (myProgress.isShowing()) {
+                stopSendMessage();
+                myProgress.cancel();
+            }
+        }
+    };
+
     /**
      * While started is true, each run re-posts itself, so the chain repeats every 2000 ms until
      * stopSendMessage clears the flag.

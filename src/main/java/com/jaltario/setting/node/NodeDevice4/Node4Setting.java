@@ -338,16 +338,7 @@ public class Node4Setting extends Activity {
 						startSendMessage();
 						myProgress.show();
 						// The timeout set when the question was shown may have run already
-						handler.postDelayed(new Runnable() {
-
-							@Override
-							public void run() {
-								if (myProgress.isShowing()) {
-									stopSendMessage();
-									myProgress.cancel();
-								}
-							}
-						}, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+						handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
 					}
 				});
 
@@ -386,16 +377,7 @@ public class Node4Setting extends Activity {
 								// user confirms. If the progress dialog is still up when it fires, no
 								// delete reply arrived, so the resend loop is stopped and the
 								// dialog closed.
-								handler.postDelayed(new Runnable() {
-
-									@Override
-									public void run() {
-										if (myProgress.isShowing()) {
-											stopSendMessage();
-											myProgress.cancel();
-										}
-									}
-								}, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+								handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
 
 							} else {
 								Bundle bundle = new Bundle();
@@ -428,17 +410,7 @@ public class Node4Setting extends Activity {
 						} else {
 							if (checkChangeDeviceName(1)) {
 								showAlertDialog(1);
-								handler.postDelayed(new Runnable() {
-
-									@Override
-									public void run() {
-
-										if (myProgress.isShowing()) {
-											stopSendMessage();
-											myProgress.cancel();
-										}
-									}
-								}, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+								handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
 
 							} else {
 								Bundle bundle = new Bundle();
@@ -471,16 +443,7 @@ public class Node4Setting extends Activity {
 						} else {
 							if (checkChangeDeviceName(2)) {
 								showAlertDialog(2);
-								handler.postDelayed(new Runnable() {
-
-									@Override
-									public void run() {
-										if (myProgress.isShowing()) {
-											stopSendMessage();
-											myProgress.cancel();
-										}
-									}
-								}, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+								handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
 
 							} else {
 								Bundle bundle = new Bundle();
@@ -513,16 +476,7 @@ public class Node4Setting extends Activity {
 						} else {
 							if (checkChangeDeviceName(3)) {
 								showAlertDialog(3);
-								handler.postDelayed(new Runnable() {
-
-									@Override
-									public void run() {
-										if (myProgress.isShowing()) {
-											stopSendMessage();
-											myProgress.cancel();
-										}
-									}
-								}, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
+								handler.postDelayed(deleteTimeout, ValuesConfigure.WAITING_FOR_NODE_CONFIG);
 
 							} else {
 								Bundle bundle = new Bundle();
@@ -894,6 +848,17 @@ public class Node4Setting extends Activity {
 
 	private boolean started = false;
 	private Handler handler2 = new Handler();
+	// Ends a child delete that got no reply: posted when the question is shown and again on Delete
+	private Runnable deleteTimeout = new Runnable() {
+		@Override
+		public void run() {
+			if (myProgress.isShowing()) {
+				stopSendMessage();
+				myProgress.cancel();
+			}
+		}
+	};
+
 	/**
 	 * Reposts itself every 2000 ms while started is true. Each startSendMessage call queues
 	 * another pending run, and stopSendMessage clears the flag and removes all of them.
